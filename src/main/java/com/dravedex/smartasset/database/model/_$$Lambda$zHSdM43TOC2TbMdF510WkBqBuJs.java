@@ -1,0 +1,21 @@
+package com.dravedex.smartasset.database.model;
+
+// Creator that builds rows through the AutoValue implementation.
+public final class _$$Lambda$zHSdM43TOC2TbMdF510WkBqBuJs implements AssetCheckImagesModel.Creator {
+   /**
+    * The class holds no fields, so one shared instance serves every caller.
+    */
+   public static final _$$Lambda$zHSdM43TOC2TbMdF510WkBqBuJs INSTANCE = new _$$Lambda$zHSdM43TOC2TbMdF510WkBqBuJs();
+
+   private _$$Lambda$zHSdM43TOC2TbMdF510WkBqBuJs() {
+   }
+
+   /**
+    * column1 is a primitive long. column7 to column11 are five Long values, matched to
+    * AutoValue_AssetCheckImages purely by position.
+    */
+   @Override
+   public final AssetCheckImagesModel create(final long column1, final String column2, final Long column3, final String column4, final Long column5, final String column6, final Long column7, final Long column8, final Long column9, final Long column10, final Long column11) {
+      return new AutoValue_AssetCheckImages(column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11);
+   }
+}
