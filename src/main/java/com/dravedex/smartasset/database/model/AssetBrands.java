@@ -4,12 +4,7 @@ import com.squareup.sqldelight.RowMapper;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public abstract class AssetBrands implements AssetBrandsModel {
-  public static final Factory<AssetBrands> FACTORY = new Factory<>(new Creator<AssetBrands>() {
-    @Override
-    public AssetBrands create(long _id, String code, String name) {
-      return new AutoValue_AssetBrands(_id, code, name);
-    }
-  });
+  public static final Factory<AssetBrands> FACTORY = new Factory<>(AutoValue_AssetBrands::new);
 
   // Declared after FACTORY because static fields initialise in textual order; declared earlier, it
   // would read null.

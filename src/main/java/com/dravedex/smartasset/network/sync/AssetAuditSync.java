@@ -179,7 +179,7 @@ public class AssetAuditSync {
         cv.put(AssetAudits.ASSET_SUB_CLASS_ID, item.assetsubclassid);
         cv.put(AssetAudits.GPS_LATITUDE, item.gpslatitude);
         cv.put(AssetAudits.GPS_LONGITUDE, item.gpslongitude);
-        cv.put(AssetAudits.NEW, item.new_);
+        cv.put(AssetAudits.NEW_, item.new_);
         cv.put(AssetAudits.CODE, item.code);
 
         /* Mark as already uploaded */
@@ -281,7 +281,7 @@ public class AssetAuditSync {
                 tmp.AssetSubClassId = c.getString(c.getColumnIndex(AssetAudits.ASSET_SUB_CLASS_ID));
                 tmp.AssetBrandId = c.getString(c.getColumnIndex(AssetAudits.ASSET_BRAND_ID));
                 tmp.AssetModelId = c.getString(c.getColumnIndex(AssetAudits.ASSET_MODEL_ID));
-                tmp.New = TextUtils.stringToBoolean(c.getString(c.getColumnIndex(AssetAudits.NEW)));
+                tmp.New = TextUtils.stringToBoolean(c.getString(c.getColumnIndex(AssetAudits.NEW_)));
                 tmp.Scanned = TextUtils.stringToBoolean(c.getString(c.getColumnIndex(AssetAudits.IS_SCANNED)));
                 tmp.GPSLatitude = c.getString(c.getColumnIndex(AssetAudits.GPS_LATITUDE));
                 tmp.GPSLongitude = c.getString(c.getColumnIndex(AssetAudits.GPS_LONGITUDE));

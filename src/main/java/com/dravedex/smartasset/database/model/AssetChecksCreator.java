@@ -1,13 +1,13 @@
 package com.dravedex.smartasset.database.model;
 
 // Creator that builds rows through the AutoValue implementation.
-public final class _$$Lambda$edUPtBgGBeNeDMYS6o0wyggFXkE implements AssetChecksModel.Creator {
+public final class AssetChecksCreator implements AssetChecksModel.Creator {
    /**
     * The class holds no fields, so this single instance is shared.
     */
-   public static final _$$Lambda$edUPtBgGBeNeDMYS6o0wyggFXkE INSTANCE = new _$$Lambda$edUPtBgGBeNeDMYS6o0wyggFXkE();
+   public static final AssetChecksCreator INSTANCE = new AssetChecksCreator();
 
-   private _$$Lambda$edUPtBgGBeNeDMYS6o0wyggFXkE() {
+   private AssetChecksCreator() {
    }
 
    /**

@@ -1,13 +1,13 @@
 package com.dravedex.smartasset.database.model;
 
 // Creator that builds rows through the AutoValue implementation.
-public final class _$$Lambda$zHSdM43TOC2TbMdF510WkBqBuJs implements AssetCheckImagesModel.Creator {
+public final class AssetCheckImagesCreator implements AssetCheckImagesModel.Creator {
    /**
     * The class holds no fields, so one shared instance serves every caller.
     */
-   public static final _$$Lambda$zHSdM43TOC2TbMdF510WkBqBuJs INSTANCE = new _$$Lambda$zHSdM43TOC2TbMdF510WkBqBuJs();
+   public static final AssetCheckImagesCreator INSTANCE = new AssetCheckImagesCreator();
 
-   private _$$Lambda$zHSdM43TOC2TbMdF510WkBqBuJs() {
+   private AssetCheckImagesCreator() {
    }
 
    /**

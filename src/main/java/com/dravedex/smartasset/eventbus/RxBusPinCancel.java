@@ -1,0 +1,36 @@
+package com.dravedex.smartasset.eventbus;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+public class RxBusPinCancel {
+
+    private static RxBusPinCancel instance;
+
+    public static RxBusPinCancel getInstance() {
+
+        if (instance == null) {
+            instance = new RxBusPinCancel();
+
+        }
+
+        return instance;
+
+    }
+
+    /**
+     * PublishSubject replays nothing. Subscribers get only events sent after they subscribe.
+     */
+    private PublishSubject<Object> eventSubject = PublishSubject.create();
+
+    public void send(Object event) {
+        eventSubject.onNext(event);
+
+    }
+
+    public Observable<Object> getEvents() {
+        return eventSubject;
+
+    }
+
+}
