@@ -100,10 +100,10 @@ public class SettingActivity extends SAActivity implements PreferenceFragmentCom
 
         setTitle(mTitle);
 
-        // PREFERENCE_ROOT is the argument PreferenceFragmentCompat passes as rootKey to
+        // ARG_PREFERENCE_ROOT is the argument PreferenceFragmentCompat passes as rootKey to
         // onCreatePreferences. These arguments replace the ones set by newInstance.
         final Bundle args = new Bundle();
-        args.putString(PreferenceFragmentCompat.PREFERENCE_ROOT, preferenceScreen.getKey());
+        args.putString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, preferenceScreen.getKey());
 
         mFragment.setArguments(args);
 

@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.widget.Toast;
@@ -452,7 +452,7 @@ public class SettingSynchronizationFragment extends PreferenceFragmentCompat {
 
         // Confirm overwrites the current database with the chosen file. Cancel deletes the chosen
         // file only when isKeepFile is false, meaning it is the app's copy from a content Uri.
-        final AlertDialog alertDialog = dialogHelper.createAlertDialog(getString(R.string.dialog_title_import_database)
+        final AlertDialog.Builder alertDialog = dialogHelper.createAlertDialog(getString(R.string.dialog_title_import_database)
                 ,getString(R.string.warning_import_database) + " " + file.getName() + " ?"
                 ,getString(R.string.dialog_confirm)
                 ,getString(R.string.all_cancel)

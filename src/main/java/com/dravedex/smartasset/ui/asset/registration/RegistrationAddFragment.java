@@ -1763,7 +1763,7 @@ public class RegistrationAddFragment extends Fragment implements LocationProvide
         cv.put(AssetRegistrations.CODE, data.code());
         cv.put(AssetRegistrations.DESCRIPTION, data.description());
         cv.put(AssetRegistrations.SERIALIZED, data.serialized());
-        cv.put(AssetRegistrations.NEW, data.new_());
+        cv.put(AssetRegistrations.NEW_, data.new_());
         cv.put(AssetRegistrations.QUANTITY, data.quantity());
         cv.put(AssetRegistrations.PART_NUMBER, data.part_number());
         cv.put(AssetRegistrations.ERP_CODE, data.erp_code());
@@ -1922,7 +1922,7 @@ public class RegistrationAddFragment extends Fragment implements LocationProvide
             cv.put(AssetRegistrations.CODE, barcode);
             cv.put(AssetRegistrations.DESCRIPTION, description);
             cv.put(AssetRegistrations.SERIALIZED, isSerialized);
-            cv.put(AssetRegistrations.NEW, mAssetId == 0);
+            cv.put(AssetRegistrations.NEW_, mAssetId == 0);
             cv.put(AssetRegistrations.QUANTITY, quantity);
             cv.put(AssetRegistrations.PART_NUMBER, partNumber);
             cv.put(AssetRegistrations.ERP_CODE, erp);
@@ -1969,7 +1969,7 @@ public class RegistrationAddFragment extends Fragment implements LocationProvide
             cv.put(AssetRegistrationsCache.CODE, barcode);
             cv.put(AssetRegistrationsCache.DESCRIPTION, description);
             cv.put(AssetRegistrationsCache.SERIALIZED, isSerialized);
-            cv.put(AssetRegistrationsCache.NEW, mAssetId == 0);
+            cv.put(AssetRegistrationsCache.NEW_, mAssetId == 0);
             cv.put(AssetRegistrationsCache.QUANTITY, quantity);
             cv.put(AssetRegistrationsCache.PART_NUMBER, partNumber);
             cv.put(AssetRegistrationsCache.ERP_CODE, erp);
