@@ -1,0 +1,157 @@
+package com.dravedex.smartasset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.dravedex.smartasset.common.helper.PreferenceHelper;
+import com.dravedex.smartasset.ui.MainActivity;
+import com.dravedex.smartasset.ui.MainApplication;
+import com.dravedex.smartasset.ui.login.LoginActivity;
+import com.dravedex.smartasset.ui.login.SwitchSubsidiaryDialogFragment;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import webservice.WebService;
+
+/**
+ * Starts the replacement web service for a test, points the app at it through the app's own
+ * web-service settings, and drives the app from its start: sign in through the login screen and
+ * choose a subsidiary, as a user does.
+ */
+public class AppTestSupport extends ExternalResource {
+
+    public static final String USERNAME = "tester";
+    public static final String PASSWORD = "Test@1234";
+
+    private final TemporaryFolder folder = new TemporaryFolder();
+    public WebService server;
+    public Context context;
+
+    @Override
+    protected void before() throws Throwable {
+        folder.create();
+        server = WebService.start(0, WebService.DEFAULT_SEED, folder.newFolder("webservice").toPath());
+        context = RuntimeEnvironment.getApplication();
+        // The user grants the permissions that every screen asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.USE_FINGERPRINT, Manifest.permission.BLUETOOTH);
+        SharedPreferences user = userPreferences();
+        PreferenceHelper.setString(R.string.pref_key_web_service_url, "http://127.0.0.1", context, user);
+        PreferenceHelper.setBoolean(R.string.pref_key_web_service_https_enabled, false, context, user);
+        PreferenceHelper.setString(R.string.pref_key_web_service_http_port, String.valueOf(server.port()), context, user);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        folder.delete();
+    }
+
+    public SharedPreferences userPreferences() {
+        return PreferenceHelper.getSharedPreferences(context, context.getString(R.string.pref_name_user));
+    }
+
+    /** Launches the app's start activity. */
+    public ActivityController<MainActivity> startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /**
+     * Signs in through the login screen that the start activity's gate opens, hands the result back
+     * as the system does, waits for the first synchronization and chooses the subsidiary at the
+     * given position of the dialog. Returns the start activity, showing the dashboard.
+     */
+    public MainActivity signInAndChooseSubsidiary(int position) {
+        MainActivity main = startApp().get();
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("the gate opens the login screen", login);
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+        signIn(loginActivity, USERNAME, PASSWORD);
+        await("the login to finish", loginActivity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(loginActivity).getResultCode());
+
+        shadowOf(main).receiveResult(login.intent, shadowOf(loginActivity).getResultCode(), null);
+        SharedPreferences user = userPreferences();
+        await("the first synchronization", () ->
+                !PreferenceHelper.getString(R.string.pref_key_latest_sync_date, "", context, user).isEmpty());
+
+        RecyclerView subsidiaries = await("the subsidiary dialog", () ->
+                main.getSupportFragmentManager().findFragmentByTag(SwitchSubsidiaryDialogFragment.TAG) != null
+                        ? (RecyclerView) main.getSupportFragmentManager().findFragmentByTag(SwitchSubsidiaryDialogFragment.TAG)
+                        .getView().findViewById(R.id.recycler_switch_subsidiary) : null);
+        subsidiaries.measure(0, 0);
+        subsidiaries.layout(0, 0, 1000, 1000);
+        subsidiaries.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+        return main;
+    }
+
+    /** Types the credentials into the login form and presses the login button. */
+    public static void signIn(Activity loginActivity, String username, String password) {
+        ((EditText) loginActivity.findViewById(R.id.edit_username)).setText(username);
+        ((EditText) loginActivity.findViewById(R.id.edit_password)).setText(password);
+        loginActivity.findViewById(R.id.button_login).performClick();
+    }
+
+    /** Runs what is due on the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds; background work goes on meanwhile. */
+    public static void await(String what, BooleanSupplier condition) {
+        await(what, () -> condition.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    /** Runs the main thread until the supplier gives a value, and returns it. */
+    public static <T> T await(String what, java.util.function.Supplier<T> value) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        T result;
+        while ((result = value.get()) == null) {
+            if (System.currentTimeMillis() > deadline)
+                fail("timed out waiting for " + what);
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return result;
+    }
+
+    /** The first column of the first row of a query on the asset database. */
+    public static long count(String sql, String... args) {
+        try (Cursor cursor = MainApplication.briteDatabaseAsset.query(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+    }
+
+    /** A file under the app's external files folder. */
+    public File externalFile(String path) {
+        return new File(context.getExternalFilesDir(null), path);
+    }
+}
