@@ -5,6 +5,7 @@ import com.dravedex.smartasset.ui.MainApplication;
 import java.io.Closeable;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import timber.log.Timber;
 
@@ -17,22 +18,24 @@ public class TestMainApplication extends MainApplication {
 
     /** The app's static fields that hold state, as "class#field". */
     private static final String[] STATIC_STATE = {
-            "database.AssetDatabaseManager#mInstance",
-            "database.LoggingDatabaseManager#mInstance",
-            "database.provider.AssetCheckDetailsProvider#mDatabase",
-            "network.Synchronizer#mSynchronizer",
-            "ui.base.SAActivity#sessionDepth",
-            "ui.asset.check.CheckAddActivity#mViewPagerActive",
-            "eventbus.RxBus#instance",
-            "eventbus.RxBusSaveData#instance",
-            "eventbus.RxBusSyncUpload#instance",
-            "eventbus.RxBusSyncDownload#instance",
-            "eventbus.RxBusSyncProgress#instance",
-            "eventbus.RxBusSyncProgressError#instance",
-            "eventbus.RxBusPinCancel#instance",
-            "eventbus.RxBusFingerprintCancel#instance",
-            "eventbus.RxBusSafetyNet#instance",
-            "eventbus.RxBusMaintenanceStep#instance"};
+            "com.dravedex.smartasset.database.AssetDatabaseManager#mInstance",
+            "com.dravedex.smartasset.database.LoggingDatabaseManager#mInstance",
+            "com.dravedex.smartasset.database.provider.AssetCheckDetailsProvider#mDatabase",
+            "com.dravedex.smartasset.network.Synchronizer#mSynchronizer",
+            "com.dravedex.smartasset.ui.base.SAActivity#sessionDepth",
+            "com.dravedex.smartasset.ui.asset.check.CheckAddActivity#mViewPagerActive",
+            "com.dravedex.smartasset.eventbus.RxBus#instance",
+            "com.dravedex.smartasset.eventbus.RxBusSaveData#instance",
+            "com.dravedex.smartasset.eventbus.RxBusSyncUpload#instance",
+            "com.dravedex.smartasset.eventbus.RxBusSyncDownload#instance",
+            "com.dravedex.smartasset.eventbus.RxBusSyncProgress#instance",
+            "com.dravedex.smartasset.eventbus.RxBusSyncProgressError#instance",
+            "com.dravedex.smartasset.eventbus.RxBusPinCancel#instance",
+            "com.dravedex.smartasset.eventbus.RxBusFingerprintCancel#instance",
+            "com.dravedex.smartasset.eventbus.RxBusSafetyNet#instance",
+            "com.dravedex.smartasset.eventbus.RxBusMaintenanceStep#instance",
+            // The FileProvider keeps the folders of the first test's app.
+            "android.support.v4.content.FileProvider#sCache"};
 
     @Override
     public void onCreate() {
@@ -40,12 +43,14 @@ public class TestMainApplication extends MainApplication {
         try {
             for (String entry : STATIC_STATE) {
                 String[] parts = entry.split("#");
-                Field field = Class.forName("com.dravedex.smartasset." + parts[0]).getDeclaredField(parts[1]);
+                Field field = Class.forName(parts[0]).getDeclaredField(parts[1]);
                 field.setAccessible(true);
                 if (field.getType() == int.class)
                     field.setInt(null, 0);
                 else if (field.getType() == boolean.class)
                     field.setBoolean(null, false);
+                else if (field.get(null) instanceof HashMap)
+                    ((HashMap<?, ?>) field.get(null)).clear();
                 else {
                     Object value = field.get(null);
                     if (value instanceof Closeable)

@@ -15,7 +15,6 @@ import android.os.Looper;
 import com.dravedex.smartasset.R;
 import com.dravedex.smartasset.common.helper.PreferenceHelper;
 import com.dravedex.smartasset.common.util.FileUtils;
-import com.dravedex.smartasset.database.AssetDatabaseManager;
 import com.dravedex.smartasset.eventbus.RxBusSyncDownload;
 import com.dravedex.smartasset.eventbus.RxBusSyncUpload;
 import com.dravedex.smartasset.network.model.ResponseModel;
@@ -72,11 +71,6 @@ public class WebServiceJobsTest {
     public void setUp() throws Exception {
         server = WebService.start(0, WebService.DEFAULT_SEED, folder.newFolder("webservice").toPath());
         context = RuntimeEnvironment.getApplication();
-
-        // The database handle is a process-wide singleton: open it again for this test's application.
-        MainApplication.briteDatabaseAsset.close();
-        AssetDatabaseManager.removeInstance();
-        MainApplication.briteDatabaseAsset = AssetDatabaseManager.getInstance(context);
 
         userPreferences = PreferenceHelper.getSharedPreferences(context, context.getString(R.string.pref_name_user));
         PreferenceHelper.setString(R.string.pref_key_web_service_url, "http://127.0.0.1", context, userPreferences);
