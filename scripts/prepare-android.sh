@@ -9,6 +9,7 @@ rm -rf "$T/aar-unpacked" "$T/generated-sources/r"
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/aar-unpacked" "$T/generated-sources/r"
 
 res_args=()
+asset_args=()
 packages=()
 for kind in main test; do
   out="$T/classes"; [ "$kind" = test ] && out="$T/test-classes"
@@ -26,13 +27,15 @@ for kind in main test; do
       res_args+=(-S "$dir/res")
       packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
+    # Their assets (e.g. the date picker's font) go into the package too, as in the app's APK.
+    if [ "$kind" = main ] && [ -d "$dir/assets" ]; then asset_args+=(-A "$dir/assets"); fi
   done
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk \
+  "${asset_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

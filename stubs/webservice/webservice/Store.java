@@ -163,6 +163,18 @@ public class Store {
         return null;
     }
 
+    /** Changes a user's password, as an administrator does, and revokes the user's refresh tokens. */
+    public synchronized void changePassword(String username, String password) {
+        for (JsonElement u : users) {
+            JsonObject user = u.getAsJsonObject();
+            if (user.get("username").getAsString().equalsIgnoreCase(username)) {
+                user.addProperty("password", password);
+                long id = user.get("systemuserid").getAsLong();
+                refreshTokens.values().removeIf(token -> token.systemUserId == id);
+            }
+        }
+    }
+
     /** Issues a new access and refresh token for the user: {access, refresh}. */
     public synchronized String[] issueTokens(long systemUserId) {
         LocalDateTime now = LocalDateTime.now();
@@ -327,6 +339,15 @@ public class Store {
 
     public synchronized JsonObject release() {
         return release.deepCopy();
+    }
+
+    /** Publishes a new release (details and a placeholder APK) in place of the seed's. */
+    public synchronized void publishRelease(String versionName, String scheduleDate, String changeLog, String fileName) throws IOException {
+        release.addProperty("versionName", versionName);
+        release.addProperty("scheduleDate", scheduleDate);
+        release.addProperty("changeLog", changeLog);
+        release.addProperty("fileName", fileName);
+        writeApkPlaceholder();
     }
 
     public Path apkFile(String name) {

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.PreferenceGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -29,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import webservice.WebService;
@@ -43,12 +48,16 @@ public class AppTestSupport extends ExternalResource {
     public static final String USERNAME = "tester";
     public static final String PASSWORD = "Test@1234";
 
+    /** The activities shown and not yet ended, as the system would end them. */
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
     private final TemporaryFolder folder = new TemporaryFolder();
     public WebService server;
     public Context context;
 
     @Override
     protected void before() throws Throwable {
+        shown.clear();
         folder.create();
         server = WebService.start(0, WebService.DEFAULT_SEED, folder.newFolder("webservice").toPath());
         context = RuntimeEnvironment.getApplication();
@@ -74,7 +83,7 @@ public class AppTestSupport extends ExternalResource {
 
     /** Launches the app's start activity. */
     public ActivityController<MainActivity> startApp() {
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return show(MainActivity.class, null);
     }
 
     /**
@@ -88,7 +97,7 @@ public class AppTestSupport extends ExternalResource {
         assertNotNull("the gate opens the login screen", login);
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
-        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+        LoginActivity loginActivity = show(LoginActivity.class, login.intent).get();
         signIn(loginActivity, USERNAME, PASSWORD);
         await("the login to finish", loginActivity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(loginActivity).getResultCode());
@@ -98,15 +107,21 @@ public class AppTestSupport extends ExternalResource {
         await("the first synchronization", () ->
                 !PreferenceHelper.getString(R.string.pref_key_latest_sync_date, "", context, user).isEmpty());
 
+        chooseSubsidiary(main, position);
+        return main;
+    }
+
+    /** Chooses the subsidiary at the given position of the subsidiary dialog, once it lists them. */
+    public static void chooseSubsidiary(MainActivity main, int position) {
         RecyclerView subsidiaries = await("the subsidiary dialog", () ->
                 main.getSupportFragmentManager().findFragmentByTag(SwitchSubsidiaryDialogFragment.TAG) != null
                         ? (RecyclerView) main.getSupportFragmentManager().findFragmentByTag(SwitchSubsidiaryDialogFragment.TAG)
                         .getView().findViewById(R.id.recycler_switch_subsidiary) : null);
+        await("the subsidiaries", () -> subsidiaries.getAdapter().getItemCount() > position);
         subsidiaries.measure(0, 0);
         subsidiaries.layout(0, 0, 1000, 1000);
         subsidiaries.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
-        return main;
     }
 
     /** Types the credentials into the login form and presses the login button. */
@@ -114,6 +129,59 @@ public class AppTestSupport extends ExternalResource {
         ((EditText) loginActivity.findViewById(R.id.edit_username)).setText(username);
         ((EditText) loginActivity.findViewById(R.id.edit_password)).setText(password);
         loginActivity.findViewById(R.id.button_login).performClick();
+    }
+
+    /** Chooses an item of the start activity's navigation drawer. */
+    public static void selectDrawerItem(MainActivity main, int itemId) {
+        ((NavigationView) main.findViewById(R.id.view_navigation_drawer)).getMenu().performIdentifierAction(itemId, 0);
+        idle();
+    }
+
+    /** Creates and shows, as the system does, the next activity of the given type that an activity started. */
+    public static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull(type.getSimpleName() + " was started", intent);
+        } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
+        return show(type, intent).get();
+    }
+
+    /** Creates and shows an activity of the app with the intent it was started with. */
+    public static <T extends Activity> ActivityController<T> show(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shown.add(controller);
+        return controller;
+    }
+
+    /** Destroys, as the system does, the shown activities that have finished. */
+    public static void destroyFinished() {
+        for (ActivityController<?> controller : new ArrayList<>(shown)) {
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                shown.remove(controller);
+            }
+        }
+        idle();
+    }
+
+    /** The user leaves the app: the finished activities are destroyed and all others stop. */
+    public static void leaveApp() {
+        destroyFinished();
+        for (ActivityController<?> controller : shown)
+            controller.pause().stop();
+        shown.clear();
+        idle();
+    }
+
+    /** Taps the row of the preference with the given key on a settings page. */
+    public static void clickPreference(PreferenceFragmentCompat page, String key) {
+        RecyclerView list = page.getListView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
     }
 
     /** Runs what is due on the main thread. */

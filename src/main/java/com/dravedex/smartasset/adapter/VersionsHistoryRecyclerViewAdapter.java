@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravedex.smartasset.R;
+import com.dravedex.smartasset.ui.about.VersionsHistoryDialogFragment;
+
+import java.util.List;
 
 /**
  * Adapter for change log rows. It inflates change_log_items and holds the version number,
@@ -16,9 +19,11 @@ import com.dravedex.smartasset.R;
 public class VersionsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<VersionsHistoryRecyclerViewAdapter.ViewHolder> {
 
     private Context mContext;
+    private List<VersionsHistoryDialogFragment.VersionsHistoryData> mVersionsList;
 
-    public VersionsHistoryRecyclerViewAdapter(Context mContext){
+    public VersionsHistoryRecyclerViewAdapter(Context mContext, List<VersionsHistoryDialogFragment.VersionsHistoryData> versionsList){
         this.mContext = mContext;
+        this.mVersionsList = versionsList;
     }
 
     @Override
@@ -30,12 +35,13 @@ public class VersionsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Ver
 
     @Override
     public void onBindViewHolder(final VersionsHistoryRecyclerViewAdapter.ViewHolder holder, int position) {
-
+        holder.mVersionTitle.setText(mVersionsList.get(position).mTitle);
+        holder.mVersionDetails.setText(mVersionsList.get(position).mDetails);
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return mVersionsList.size();
     }
 
     /**

@@ -597,9 +597,10 @@ TokenHelper.NetworkCallback{
 
     // Update the synchronization notification with the current progress or error
     private void updateProgress(int key, boolean error, String module){
-        // Must match the module count passed to Synchronizer.onStart(20) in onSuccess. Otherwise
-        // the bar never reaches its end and the completion branch never runs.
+        // The 20 modules of SyncModules; a run reports the count passed to Synchronizer.onStart
+        // (20 here, 12 or 8 for the settings' upload or download part).
         int MAX_PROGRESS = 20;
+        int syncCount = Synchronizer.with(this).getMaxProgress();
         int progress = MAX_PROGRESS-Synchronizer.with(this).SyncModules.size();
         Log.d(TAG, "progress: "+progress);
         if(!error){
@@ -611,10 +612,10 @@ TokenHelper.NetworkCallback{
             }
             // Intermediate updates are silent; a sound is attached only on completion or error.
             mBuilder.setSound(null);
-            mBuilder.setProgress(MAX_PROGRESS, progress, false);
-            // Completion is reached only once SyncModules is empty (20 - 0 == 20). Only then are
-            // the sound and the latest sync date set and the synchronizer told it is done.
-            if((MAX_PROGRESS-Synchronizer.with(this).SyncModules.size()) == MAX_PROGRESS){
+            mBuilder.setProgress(syncCount, progress, false);
+            // Completion is reached once the run's modules have reported. Only then are the sound
+            // and the latest sync date set and the synchronizer told it is done.
+            if((MAX_PROGRESS-Synchronizer.with(this).SyncModules.size()) == syncCount){
                 mBuilder.setContentText("Completed");
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 mBuilder.setSound(notification);
@@ -747,8 +748,8 @@ TokenHelper.NetworkCallback{
 
     @Override
     public void onSuccess() {
-        // 20 is the number of sync modules expected. It must stay equal to MAX_PROGRESS in
-        // updateProgress.
+        // 20 is the number of sync modules expected; updateProgress completes the run once that
+        // many have reported.
         Synchronizer.with(MainActivity.this).onStart(20);
         // Upload and download are started back to back, and the matching bus events follow each
         // call.

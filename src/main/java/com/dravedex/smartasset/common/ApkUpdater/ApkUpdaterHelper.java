@@ -48,8 +48,8 @@ public class ApkUpdaterHelper {
         int currentVersionPatch = Integer.parseInt(currentVersionArr[2]);
 
         if(latestVersionMajor > currentVersionMajor ||
-           latestVersionMinor > currentVersionMinor ||
-           latestVersionPatch > currentVersionPatch) {
+           (latestVersionMajor == currentVersionMajor && (latestVersionMinor > currentVersionMinor ||
+           (latestVersionMinor == currentVersionMinor && latestVersionPatch > currentVersionPatch)))) {
             // Update the SharedPreferences for version checking
             updateSharedPreferences(latestVersion, schedule, changeLog, skipSharedPreferenceUpdate);
 

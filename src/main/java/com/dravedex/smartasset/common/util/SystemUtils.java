@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Process;
 import android.os.StatFs;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -82,7 +83,7 @@ public class SystemUtils {
      */
     public static void shutdownApplication(Activity activity) {
         activity.finishAffinity();
-        System.exit(0);
+        Process.killProcess(Process.myPid());
     }
 
     // ---- device ----

@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
+import com.dravedex.smartasset.database.AssetDatabaseManager;
+import com.dravedex.smartasset.database.contract.AssetCheckContract;
+
 /**
  * Read-only provider for asset checks, as a list or by id
  */
@@ -25,9 +28,9 @@ public class AssetCheckDetailsProvider extends
     private static final int ASSET_CHECK_ID = 2;
 
     static {
-        URI_MATCHER.addURI("com.dravedex.smartasset", "assetchecks", ASSET_CHECK_LIST);
+        URI_MATCHER.addURI(AssetCheckContract.CONTENT_AUTHORITY, AssetCheckContract.PATH_ASSET_CHECK, ASSET_CHECK_LIST);
         // "#" matches only digits, so the id segment used in the WHERE clause below is numeric.
-        URI_MATCHER.addURI("com.dravedex.smartasset", "assetchecks/#", ASSET_CHECK_ID);
+        URI_MATCHER.addURI(AssetCheckContract.CONTENT_AUTHORITY, AssetCheckContract.PATH_ASSET_CHECK + "/#", ASSET_CHECK_ID);
     }
 
     private static SQLiteDatabase mDatabase;
@@ -41,6 +44,11 @@ public class AssetCheckDetailsProvider extends
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
 
+        // The asset database is opened on first use, after the application has started.
+        if (mDatabase == null) {
+            mDatabase = AssetDatabaseManager.getInstance(getContext()).getReadableDatabase();
+        }
+
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
 
         switch (URI_MATCHER
@@ -51,7 +59,7 @@ public class AssetCheckDetailsProvider extends
                 break;
             case ASSET_CHECK_ID:
                 queryBuilder.setTables("asset_checks");
-                // Adds an id filter on top of any caller selection. For "assetchecks/42" this
+                // Adds an id filter on top of any caller selection. For "assetcheck/42" this
                 // gives "_id = 42".
                 queryBuilder.appendWhere("_id = " + uri
                         .getLastPathSegment());

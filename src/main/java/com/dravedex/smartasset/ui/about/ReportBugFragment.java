@@ -557,7 +557,7 @@ public class ReportBugFragment extends Fragment {
         responseModelObservable = ReportBugSync.uploadData(mContext);
 
         if (responseModelObservable != null) {
-            // The upload runs on the io scheduler, so onNext is not on the main thread.
+            // The upload runs on the io scheduler; ReportBugSync delivers onNext on the main thread.
             responseModelObservable.subscribeOn(Schedulers.io()).subscribe(new DisposableObserver<Response<ResponseModel>>() {
                 @Override
                 public void onNext(Response<ResponseModel> value) {
@@ -568,7 +568,7 @@ public class ReportBugFragment extends Fragment {
                             Timber.e(e, e.getMessage());
                         }
                     } else {
-                        Toast.makeText(mContext, "response returned error!", Toast.LENGTH_SHORT);
+                        Toast.makeText(mContext, "response returned error!", Toast.LENGTH_SHORT).show();
                     }
                 }
 

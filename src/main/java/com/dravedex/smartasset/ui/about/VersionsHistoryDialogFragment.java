@@ -64,6 +64,7 @@ public class VersionsHistoryDialogFragment extends DialogFragment {
 
         mRecyclerView = mView.findViewById(R.id.recycler_versions_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerViewAdapter = new VersionsHistoryRecyclerViewAdapter(context, mVersionsList);
         mRecyclerView.setAdapter(mRecyclerViewAdapter);
 
         // Must be called before the dialog sets its content view; onCreateView still runs early

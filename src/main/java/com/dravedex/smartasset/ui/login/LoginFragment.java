@@ -217,7 +217,7 @@ public class LoginFragment extends Fragment implements LocationProvider.Location
         values.put("refresh_token", "");
         values.put("last_login_date", DateUtils.getDatabaseFormatDateTime());
 
-        long insertedUser = MainApplication.briteDatabaseAsset.insert("users", values, SQLiteDatabase.CONFLICT_NONE);
+        long insertedUser = MainApplication.briteDatabaseAsset.insert("users", values, SQLiteDatabase.CONFLICT_REPLACE);
 
         return insertedUser > 0;
     }

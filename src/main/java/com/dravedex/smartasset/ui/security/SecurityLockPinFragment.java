@@ -225,7 +225,7 @@ public class SecurityLockPinFragment extends Fragment {
 
     /**
      * Writes the on/off flag and the PIN together so they stay paired. password is null when the
-     * PIN is being switched off.
+     * PIN is being switched off, and the stored PIN is then cleared.
      */
     private void updatePreferences(Boolean value, String password) {
         PreferenceHelper.setBoolean(
@@ -235,7 +235,7 @@ public class SecurityLockPinFragment extends Fragment {
                 mSharedPreferences);
         PreferenceHelper.setString(
                 R.string.pref_key_pin_number,
-                SecurityUtils.encryptPassword(password),
+                password == null ? null : SecurityUtils.encryptPassword(password),
                 mContext,
                 mSharedPreferences);
     }

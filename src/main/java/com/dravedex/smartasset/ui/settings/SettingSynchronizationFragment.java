@@ -22,6 +22,8 @@ import com.dravedex.smartasset.common.helper.PreferenceHelper;
 import com.dravedex.smartasset.common.util.DateUtils;
 import com.dravedex.smartasset.common.util.FileUtils;
 import com.dravedex.smartasset.common.util.SystemUtils;
+import com.dravedex.smartasset.eventbus.RxBusSyncDownload;
+import com.dravedex.smartasset.eventbus.RxBusSyncUpload;
 import com.dravedex.smartasset.network.Synchronizer;
 import com.dravedex.smartasset.network.sync.DatabaseBackupSync;
 import com.dravedex.smartasset.network.sync.DownloadSync;
@@ -400,6 +402,7 @@ public class SettingSynchronizationFragment extends PreferenceFragmentCompat {
                 Synchronizer.with(mContext).onStart(12); // in case of synchronization overlapped
                 // inform user about upload progress status is running (process is become indeterminate)
                 new UploadSync(mContext).uploadData();
+                RxBusSyncUpload.getInstance().send("Upload");
             }
             else showSynchronizingWarning();    // in case synchronization overlapped, inform user warning (in case eyes cannot see)
         } else  showInternetAccessWarning();    // in case internet device offline, inform user about it
@@ -416,6 +419,7 @@ public class SettingSynchronizationFragment extends PreferenceFragmentCompat {
                 Synchronizer.with(mContext).onStart(8); // in case of synchronization overlapped
                 // inform user about download progress status is running (process is become indeterminate)
                 new DownloadSync(mContext).downloadData();
+                RxBusSyncDownload.getInstance().send("Download");
             }
             else showSynchronizingWarning();    // in case synchronization overlapped, inform user warning (in case eyes cannot see)
         } else  showInternetAccessWarning();    // in case internet device offline, inform user about it

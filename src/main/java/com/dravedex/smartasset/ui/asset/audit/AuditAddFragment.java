@@ -2393,6 +2393,13 @@ public class AuditAddFragment extends Fragment implements LocationProvider.Locat
 	 */
 	private void resetUDFViews() {
 
+		// A sub-class selection can be delivered while the grid lays out its children (a spinner
+		// runs its pending selection notice in layout); the views are removed after that pass.
+		if (mGridLayout.isInLayout()) {
+			mGridLayout.post(this::resetUDFViews);
+			return;
+		}
+
 		// Remove old views from grid layout and list
 		for (UDFViewAndData data : mUDFViewAndData) {
 			mGridLayout.removeView(data.titleView);

@@ -168,7 +168,7 @@ public class AuditPendingActiveZoneFragment extends Fragment {
         mCounter = 0;
 
         // Counts, per zone, the assets whose code has no row in asset_audits, limited to zones
-        // listed in audits. A NULL zone_id never matches the IN list, so assets with no
+        // of open audits (closed = 0). A NULL zone_id never matches the IN list, so assets with no
         // distribution row drop out despite the LEFT JOIN. The ids are numeric, so concatenating
         // them yields valid SQL.
         String query = "SELECT" +
@@ -183,7 +183,7 @@ public class AuditPendingActiveZoneFragment extends Fragment {
                 " SELECT code" +
                 " FROM asset_audits" +
                 " WHERE subsidiary_id = " + mSubsidiaryId +
-                ") AND AD.zone_id IN (SELECT zone_id FROM audits WHERE subsidiary_id = " + mSubsidiaryId + ") AND A.subsidiary_id = " + mSubsidiaryId +
+                ") AND AD.zone_id IN (SELECT zone_id FROM audits WHERE closed = 0 AND subsidiary_id = " + mSubsidiaryId + ") AND A.subsidiary_id = " + mSubsidiaryId +
                 " GROUP BY Z._id;";
 
         // The query re-runs only when the assets table is reported as changed.
