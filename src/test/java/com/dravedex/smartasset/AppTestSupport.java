@@ -10,8 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceGroup;
@@ -32,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -65,6 +72,12 @@ public class AppTestSupport extends ExternalResource {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.USE_FINGERPRINT, Manifest.permission.BLUETOOTH);
+        // The device has a camera app that takes pictures.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         SharedPreferences user = userPreferences();
         PreferenceHelper.setString(R.string.pref_key_web_service_url, "http://127.0.0.1", context, user);
         PreferenceHelper.setBoolean(R.string.pref_key_web_service_https_enabled, false, context, user);
@@ -221,5 +234,26 @@ public class AppTestSupport extends ExternalResource {
     /** A file under the app's external files folder. */
     public File externalFile(String path) {
         return new File(context.getExternalFilesDir(null), path);
+    }
+
+    /**
+     * The device's camera app, asked by the activity for a picture: it writes one where the app
+     * asked and reports the given result. Returns where the picture went.
+     */
+    public Uri answerCamera(Activity activity, int result) {
+        idle();
+        ShadowActivity.IntentForResult shot;
+        do {
+            shot = shadowOf(activity).getNextStartedActivityForResult();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(shot.intent.getAction()));
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(shot.intent, result, null);
+        idle();
+        return output;
     }
 }

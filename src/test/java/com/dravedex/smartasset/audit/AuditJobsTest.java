@@ -14,12 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -59,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -371,22 +365,10 @@ public class AuditJobsTest {
         idle();
     }
 
-    /** The camera (the host's) writes a picture where the app asks and reports success. */
-    private void takePhoto(Activity activity) throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(app.context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    /** Taps the photo button; the device's camera takes the picture. */
+    private void takePhoto(Activity activity) {
         activity.findViewById(R.id.button_add_image).performClick();
-        idle();
-        ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
-        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = app.context.getContentResolver().openOutputStream(out)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        idle();
+        app.answerCamera(activity, Activity.RESULT_OK);
     }
 
     /** Chooses the item with the given label once the drop-down lists it. */

@@ -6,17 +6,10 @@ import static com.dravedex.smartasset.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -37,12 +30,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * Checking an asset from the drawer's check list (jobs 20-22 of the app map): the check with its
@@ -60,12 +50,6 @@ public class AssetCheckJobsTest {
 
     @Before
     public void signIn() {
-        // The device has a camera app that takes pictures.
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(app.context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         main = app.signInAndChooseSubsidiary(0);
     }
 
@@ -270,20 +254,10 @@ public class AssetCheckJobsTest {
         assertTrue(shoot(check, Activity.RESULT_OK).exists());
     }
 
-    /** Taps the photo button; the camera writes a picture where the app asked and returns the result. */
+    /** Taps the photo button; the camera takes the picture and returns the result. Gives the file. */
     private File shoot(CheckAddActivity check, int result) {
         check.findViewById(R.id.button_add_image).performClick();
-        ShadowActivity.IntentForResult shot = shadowOf(check).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
-        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = app.context.getContentResolver().openOutputStream(output)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(check).receiveResult(shot.intent, result, null);
-        idle();
-        return app.externalFile("ASSETS/CHECKS/" + output.getLastPathSegment());
+        return app.externalFile("ASSETS/CHECKS/" + app.answerCamera(check, result).getLastPathSegment());
     }
 
     private static void chooseCondition(CheckAddActivity check, String condition) {

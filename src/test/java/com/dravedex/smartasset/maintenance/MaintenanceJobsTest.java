@@ -15,11 +15,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,7 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -305,22 +299,10 @@ public class MaintenanceJobsTest {
         idle();
     }
 
-    /** The camera (the host's) writes a picture where the app asks and reports success. */
-    private void takePhoto(MaintenanceAddActivity add) throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(app.context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    /** Taps the photo button; the device's camera takes the picture. */
+    private void takePhoto(MaintenanceAddActivity add) {
         add.findViewById(R.id.imagebutton_maintenanceadd_addimage).performClick();
-        idle();
-        ShadowActivity.IntentForResult shot = shadowOf(add).getNextStartedActivityForResult();
-        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = app.context.getContentResolver().openOutputStream(out)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(add).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        idle();
+        app.answerCamera(add, Activity.RESULT_OK);
     }
 
     /** Scans a barcode: the scanner screen is started and hands the value back. */

@@ -1612,7 +1612,8 @@ public class AuditAddFragment extends Fragment implements LocationProvider.Locat
 								}
 
 								if (!mViewOnly) {
-									mDisposable.add(RxAdapterView.itemSelections(mSpinnerSubClass).subscribe(new Consumer<Integer>() {
+									// Observed after the layout pass, during which the spinner may report a selection.
+									mDisposable.add(RxAdapterView.itemSelections(mSpinnerSubClass).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
 										@Override
 										public void accept(@NonNull Integer selected) throws Exception {
 											// UDF views of the previous sub-class are removed
@@ -2392,13 +2393,6 @@ public class AuditAddFragment extends Fragment implements LocationProvider.Locat
 	 * Removes only the generated UDF views; the static form views in the grid are left in place.
 	 */
 	private void resetUDFViews() {
-
-		// A sub-class selection can be delivered while the grid lays out its children (a spinner
-		// runs its pending selection notice in layout); the views are removed after that pass.
-		if (mGridLayout.isInLayout()) {
-			mGridLayout.post(this::resetUDFViews);
-			return;
-		}
 
 		// Remove old views from grid layout and list
 		for (UDFViewAndData data : mUDFViewAndData) {

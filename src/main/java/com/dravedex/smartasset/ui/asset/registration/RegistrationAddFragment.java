@@ -2334,7 +2334,8 @@ public class RegistrationAddFragment extends Fragment implements LocationProvide
                     }
 
                     if (!mViewOnly) {
-                        mDisposable.add(RxAdapterView.itemSelections(mSpinnerSubClass).subscribe(subClassPosition -> {
+                        // Observed after the layout pass, during which the spinner may report a selection.
+                        mDisposable.add(RxAdapterView.itemSelections(mSpinnerSubClass).observeOn(AndroidSchedulers.mainThread()).subscribe(subClassPosition -> {
                             // UDF views belong to a sub class, so they are removed on every sub
                             // class change before the new set loads.
                             resetUDFViews();
