@@ -45,11 +45,6 @@ public class IndicatorDots extends LinearLayout {
         init();
     }
 
-    public IndicatorDots(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);

@@ -47,11 +47,6 @@ public class PinLockView extends LinearLayout {
         init();
     }
 
-    public PinLockView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
