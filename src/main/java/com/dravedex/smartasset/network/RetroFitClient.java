@@ -3,6 +3,8 @@ package com.dravedex.smartasset.network;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.dravedex.smartasset.R;
@@ -64,14 +66,15 @@ public class RetroFitClient {
                 .client(okClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(rxAdapter)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         return client;
     }
 
     /**
-     * Only the host and path of the stored URL are kept. The scheme and port come from the
-     * settings, and any query or fragment is dropped.
+     * Only the host and path of the stored URL are kept, the path ending in one "/". The scheme
+     * and port come from the settings, and any query or fragment is dropped.
      */
     private static String generateUrl(String baseUrl, String port, Boolean httpsEnabled) {
         String url = "";
@@ -89,7 +92,7 @@ public class RetroFitClient {
                 newUrl.scheme("http");
 
             newUrl.encodedAuthority(host + ":" + port);
-            newUrl.appendEncodedPath(path);
+            newUrl.encodedPath(path.endsWith("/") ? path : path + "/");
 
             url = newUrl.toString();
         }

@@ -94,6 +94,12 @@ public class DatabaseBackupImportTest {
         String name = awaitServerBackup(database);
         assertTrue(name, name.matches(AppTestSupport.USERNAME + "_\\d{12}\\.db"));
         assertArrayEquals(database, Files.readAllBytes(app.externalFile("EXPORT/" + name).toPath()));
+        await("the backup's message", () -> app.context.getString(R.string.database_backup_completed).equals(ShadowToast.getTextOfLatestToast()));
+
+        // With a port that nothing answers on, the failure is shown.
+        PreferenceHelper.setString(R.string.pref_key_web_service_http_port, "1", app.context, app.userPreferences());
+        clickPreference(page(settings), app.context.getString(R.string.pref_key_backup_database));
+        await("the backup's error", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(app.context.getString(R.string.error_backup_database) + "\n"));
     }
 
     @Test
@@ -122,7 +128,7 @@ public class DatabaseBackupImportTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        assertEquals("Database has been imported successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Database has been imported successfully"));
         assertArrayEquals(Files.readAllBytes(other.toPath()), Files.readAllBytes(database.toPath()));
         Intent relaunch = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.dravedex.smartasset.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -52,6 +54,11 @@ public class DashboardTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                         .format(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).parse(synced)),
                 text(dashboard, R.id.value_last_sync));
+
+        // A token request that reaches no server shows its error on the dashboard.
+        PreferenceHelper.setString(R.string.pref_key_web_service_http_port, "1", app.context, app.userPreferences());
+        shadowOf(main).clickMenuItem(R.id.toolbar_synchronize);
+        AppTestSupport.await("the token error", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:1"));
     }
 
     private static void insert(String table, long subsidiaryId, int uploaded) {

@@ -75,7 +75,8 @@ public class LoginScreenTest {
         assertTrue(dialog.isAdded());
         assertFalse(app.userPreferences().contains(login.getString(R.string.pref_key_web_service_url)));
 
-        url.setText("http://127.0.0.1");
+        // An address's path stays in front of each call; the service answers under its root only.
+        url.setText("http://127.0.0.1/api");
         httpPort.setText(String.valueOf(app.server.port()));
         https.performClick();
         assertFalse(form.findViewById(R.id.edit_web_service_https_port).isEnabled());
@@ -84,7 +85,15 @@ public class LoginScreenTest {
         assertEquals(login.getString(R.string.message_web_service_save_success), ShadowToast.getTextOfLatestToast());
         assertNull(login.getSupportFragmentManager().findFragmentByTag(WebServiceDialogFragment.TAG));
         assertFalse(PreferenceHelper.getBoolean(R.string.pref_key_web_service_https_enabled, true, login, app.userPreferences()));
+        AppTestSupport.signIn(login, AppTestSupport.USERNAME, AppTestSupport.PASSWORD);
+        AppTestSupport.await("the service's answer", () -> "No such call: POST api/api/login".equals(errorShown(login)));
 
+        shadowOf(login).clickMenuItem(R.id.toolbar_web_service);
+        AppTestSupport.idle();
+        form = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag(WebServiceDialogFragment.TAG)).getView();
+        ((EditText) form.findViewById(R.id.edit_web_service_url)).setText("http://127.0.0.1/");
+        form.findViewById(R.id.button_confirm_web_service).performClick();
+        AppTestSupport.idle();
         AppTestSupport.signIn(login, AppTestSupport.USERNAME, AppTestSupport.PASSWORD);
         AppTestSupport.await("the login through the saved address", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
