@@ -21,8 +21,9 @@ for kind in main test; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && { unzip -qo "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
     done
-    # Resources of the support and third-party libraries; androidx and Google ones are left out.
-    case "$name" in androidx.*|com.google.*) continue;; esac
+    # Resources of the support and third-party libraries; androidx and Google ones are left out, but
+    # for Play services' basement, through whose R Firebase reads the app's configuration.
+    case "$name" in com.google.android.gms.play-services-basement-*) ;; androidx.*|com.google.*) continue;; esac
     if [ "$kind" = main ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       res_args+=(-S "$dir/res")
       packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

@@ -1,6 +1,13 @@
 package com.dravedex.smartasset;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import com.dravedex.smartasset.ui.MainApplication;
+import com.google.firebase.FirebaseApp;
+
+import org.robolectric.Robolectric;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -11,8 +18,8 @@ import timber.log.Timber;
 
 /**
  * Robolectric keeps the app's static state from one test to the next. This application clears the
- * app's singletons (databases, event buses, sync state, the activity count) and then starts as the
- * app does, so each test begins like a fresh process.
+ * app's singletons (databases, event buses, sync state, the activity count, Firebase's apps) and then
+ * starts as the app does, so each test begins like a fresh process.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -58,7 +65,12 @@ public class TestMainApplication extends MainApplication {
                     field.set(null, null);
                 }
             }
-        } catch (ReflectiveOperationException | IOException e) {
+            FirebaseApp.clearInstancesForTest();
+            // The system starts the app's content providers (Firebase's set-up among them) before
+            // the application's onCreate; Robolectric starts them only when first used.
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers)
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        } catch (ReflectiveOperationException | IOException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

@@ -8,8 +8,6 @@ import android.content.SharedPreferences;
 import com.dravedex.smartasset.AppTestSupport;
 import com.dravedex.smartasset.R;
 import com.dravedex.smartasset.common.helper.PreferenceHelper;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Rule;
@@ -30,10 +28,6 @@ public class PushMessagesTest {
 
     @Test
     public void tokenIsPostedAtTheSubsidiaryChoiceAndTheAnnouncementIsStored() {
-        // The host's Firebase configuration; test values, nothing is reached.
-        FirebaseApp.initializeApp(app.context, new FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("test-project")
-                .setApiKey("test-api-key").setGcmSenderId("1234567890").build());
         FCMFirebaseMessagingService service = Robolectric.buildService(FCMFirebaseMessagingService.class).create().get();
 
         service.onNewToken("test-token");
