@@ -187,6 +187,9 @@ public class AssetAuditRecyclerViewAdapter extends RecyclerView.Adapter<AssetAud
                             assetClass = cClass.getString(cClass.getColumnIndex("description"));
                         }
                         if (!cClass.isClosed()) cClass.close();
+
+                        holder.mSubClass.setText(subClass);
+                        holder.mClass.setText(assetClass);
                     }
 
                 }));

@@ -55,11 +55,13 @@ public class MaintenanceStepRecyclerViewAdapter extends RecyclerView.Adapter<Mai
             holder.mStep.setText(mValues.get(position).title);
         }
 
-        // Nothing is set for a null answer, so the answer view keeps whatever visibility and text
-        // it already has.
+        // A null answer hides and clears the answer view, which a reused row may still show.
         if (mValues.get(position).answer != null) {
             holder.mStepAnswer.setVisibility(View.VISIBLE);
             holder.mStepAnswer.setText(mValues.get(position).answer);
+        } else {
+            holder.mStepAnswer.setVisibility(View.GONE);
+            holder.mStepAnswer.setText("");
         }
 
         if (mValues.get(position).isRequiredStepNotAnswered) {

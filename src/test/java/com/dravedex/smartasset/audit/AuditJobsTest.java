@@ -24,6 +24,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -176,6 +177,9 @@ public class AuditJobsTest {
         audit.findViewById(R.id.fab_create).performClick();
         idle();
         recordLaptop(audit);
+        // Recorded values that differ from the laptop's master ones (Black, 16).
+        MainApplication.briteDatabaseAsset.execute("UPDATE asset_audit_udfs SET value = '156' WHERE udf_id = 151");
+        MainApplication.briteDatabaseAsset.execute("UPDATE asset_audit_udfs SET value = '32' WHERE udf_id = 153");
         openNote(audit, "HLG-0009");
         ((EditText) audit.findViewById(R.id.edit_note)).setText("Unknown label");
         save(audit);
@@ -202,13 +206,18 @@ public class AuditJobsTest {
         audit.onBackPressed();
         idle();
 
-        // Back on the list (its view made anew): the audited assets, one opened read-only with its photo.
+        // Back on the list (its view made anew): the audited assets, one opened read-only with its
+        // photo and recorded values.
         list = audit.findViewById(R.id.recycler_audited_asset_list);
         shadowOf(audit).clickMenuItem(R.id.toolbar_scanned_item);
-        awaitRows(list, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View card = awaitRows(list, 1).findViewHolderForAdapterPosition(0).itemView;
+        await("the card's class and sub-class", () -> "IT equipment Laptops".equals(
+                text(card, R.id.text_class) + " " + text(card, R.id.text_sub_class)));
+        card.performClick();
         idle();
         assertTrue(current(audit) instanceof AuditAddFragment);
         awaitText(audit, R.id.edit_asset_description, "Laptop, finance desk");
+        await("the recorded user-defined values", () -> "Silver 32".equals(udf(audit, "Colour") + " " + udf(audit, "Memory (GB)")));
         await("the condition chosen", () -> "Good".equals(((Spinner) audit.findViewById(R.id.spinner_asset_condition)).getSelectedItem()));
         await("the photo", () -> ((RecyclerView) audit.findViewById(R.id.recycler_image_preview)).getAdapter() != null);
         assertEquals(1, ((RecyclerView) audit.findViewById(R.id.recycler_image_preview)).getAdapter().getItemCount());
@@ -391,6 +400,16 @@ public class AuditJobsTest {
             assertTrue(image.moveToFirst());
             return app.externalFile(folder + "/" + image.getString(0));
         }
+    }
+
+    /** What the form shows after a user-defined field's title: the chosen item or the text. */
+    private static String udf(Activity activity, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) return null;
+        ViewGroup grid = (ViewGroup) found.get(0).getParent();
+        View input = grid.getChildAt(grid.indexOfChild(found.get(0)) + 1);
+        return String.valueOf(input instanceof Spinner ? ((Spinner) input).getSelectedItem() : ((TextView) input).getText());
     }
 
     private static Fragment current(AuditAddActivity audit) {

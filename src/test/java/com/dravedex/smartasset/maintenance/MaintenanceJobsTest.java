@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,7 @@ import com.dravedex.smartasset.R;
 import com.dravedex.smartasset.common.util.DateUtils;
 import com.dravedex.smartasset.network.Synchronizer;
 import com.dravedex.smartasset.ui.MainActivity;
+import com.dravedex.smartasset.ui.MainApplication;
 import com.dravedex.smartasset.ui.asset.maintenance.MaintenanceAddActivity;
 import com.dravedex.smartasset.ui.asset.maintenance.MaintenanceAddFragment;
 import com.dravedex.smartasset.ui.asset.maintenance.MaintenanceProcedureListFragment;
@@ -98,6 +100,19 @@ public class MaintenanceJobsTest {
         idle();
         assertEquals(label(1), date.getText().toString());
         awaitRows(main, "HLG-0001");
+
+        // Two quick taps show yesterday's rows once; so does a change to the time table.
+        main.findViewById(R.id.imagebutton_maintenanceschedule_previousdate).performClick();
+        main.findViewById(R.id.imagebutton_maintenanceschedule_previousdate).performClick();
+        awaitRows(main, "HLG-0001");
+        ContentValues entry = new ContentValues();
+        entry.put("schedule_id", 301);
+        entry.put("subsidiary_id", 1);
+        entry.put("user_id", 21);
+        entry.put("asset_id", 1003);
+        entry.put("date", LocalDate.now().minusDays(1).toString());
+        MainApplication.briteDatabaseAsset.insert("time_tables", entry);
+        awaitRows(main, "HLG-0001", "HLG-0003");
     }
 
     @Test
@@ -186,8 +201,9 @@ public class MaintenanceJobsTest {
         assertTrue(current(add) instanceof MaintenanceAddFragment);
         assertEquals("Laptop service", ((TextView) add.findViewById(R.id.textview_maintenanceadd_proceduretitle)).getText().toString());
 
-        // Saving with nothing answered marks the required steps, the condition and the zone.
+        // Saving with only the battery answered marks the other required steps, the condition and the zone.
         await("the zone list", () -> ((Spinner) add.findViewById(R.id.spinner_maintenanceadd_zone)).getCount() == 1);
+        answer(add, 2, dialog -> pick(dialog.findViewById(R.id.spinner_maintenancestep), "No"));
         save(add);
         assertTrue(shows(add, add.getString(R.string.error_fill_required_field)));
         assertEquals(View.VISIBLE, add.findViewById(R.id.textview_maintenanceadd_errortext_condition).getVisibility());
@@ -199,7 +215,9 @@ public class MaintenanceJobsTest {
         for (int i = 0; i < steps.getAdapter().getItemCount(); i++)
             marked.add(steps.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.textview_maintenanceadd_errortext_zone).isShown());
         // Steps: safety notice (no input), description, battery, ports (optional), keyboard, diagnostics (optional).
-        assertEquals(Arrays.asList(false, true, true, false, true, false), marked);
+        assertEquals(Arrays.asList(false, true, false, false, true, false), marked);
+        // The rows, bound anew, show the one answer under its own step only.
+        assertEquals(Arrays.asList(null, null, "No", null, null, null), answers(add));
         assertFalse(add.isFinishing());
         assertEquals(0, count("SELECT COUNT(*) FROM asset_maintenances"));
 

@@ -278,10 +278,10 @@ public class AuditAddActivity extends SAActivity implements
 
     @Override
     public void onAuditedAssetSelected(AssetAudits assetAudit) {
-        long assetId = assetAudit.asset_id() != null ? assetAudit.asset_id() : 0L;
         int zoneId = assetAudit.zone_id() != null ? assetAudit.zone_id().intValue() : mZoneId;
 
-        setupAuditAddFragment(assetAudit.code(), assetId, zoneId, assetAudit._id(), false);
+        // No asset id: the form's UDFs then keep the recorded values, not the asset's master ones.
+        setupAuditAddFragment(assetAudit.code(), 0L, zoneId, assetAudit._id(), false);
     }
 
     @Override

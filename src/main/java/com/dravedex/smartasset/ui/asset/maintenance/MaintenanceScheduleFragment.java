@@ -32,6 +32,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class MaintenanceScheduleFragment extends Fragment implements SearchView.
 
     private static final String TAG = MaintenanceScheduleFragment.class.getSimpleName();
     private CompositeDisposable mDisposable;
+    private Disposable mScheduleQuery;
     private Context mContext;
     private View mView;
     private TextView mMaintenanceScheduleDate, mTextEmptyState;
@@ -197,13 +199,12 @@ public class MaintenanceScheduleFragment extends Fragment implements SearchView.
     }
 
     /**
-     * Clears both lists at once. The rows for the given yyyy-MM-dd date are added when the query
-     * emits on the main thread.
+     * Ends the previous date's query. Each emission of the new one, on the main thread, replaces
+     * both lists with the rows for the given yyyy-MM-dd date.
      */
     private void updateScheduleAssetList(String mModifiedDate) {
 
-        mDataAdapterValues.clear();
-        mDataFilterValues.clear();
+        if (mScheduleQuery != null) mDisposable.remove(mScheduleQuery);
 
         String sql = "SELECT T.asset_id AS assetid, " +
                 "T.schedule_id AS scheduleid, " +
@@ -214,8 +215,10 @@ public class MaintenanceScheduleFragment extends Fragment implements SearchView.
                 "WHERE T.subsidiary_id = " + mSubsidiaryId + " AND T.date = '" + mModifiedDate + "'";
 
         QueryObservable query = MainApplication.briteDatabaseAsset.createQuery("time_tables", sql);
-        mDisposable.add(query.observeOn(AndroidSchedulers.mainThread()).subscribe(aQuery -> {
+        mScheduleQuery = query.observeOn(AndroidSchedulers.mainThread()).subscribe(aQuery -> {
             Cursor cursor = aQuery.run();
+            mDataAdapterValues.clear();
+            mDataFilterValues.clear();
             if (cursor != null) {
 
                 while (cursor.moveToNext()) {
@@ -244,7 +247,8 @@ public class MaintenanceScheduleFragment extends Fragment implements SearchView.
             // The empty-state text follows the unfiltered list, so a search with no matches does
             // not show it.
             setEmptyState();
-        }));
+        });
+        mDisposable.add(mScheduleQuery);
     }
 
     @Override
