@@ -41,7 +41,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import webservice.WebService;
 
@@ -58,6 +66,22 @@ public class AppTestSupport extends ExternalResource {
     /** The activities shown and not yet ended, as the system would end them. */
     private static final List<ActivityController<?>> shown = new ArrayList<>();
 
+    /** The running server's data: while a test holds it, the server answers no call. */
+    private static Object serverData;
+    /** The app's background work (Rx's io scheduler), counted while it runs so that a test can wait for it. */
+    private static final AtomicInteger backgroundTasks = new AtomicInteger();
+    private static final ExecutorService backgroundThreads = Executors.newCachedThreadPool();
+    private static final Scheduler background = Schedulers.from((Executor) task -> {
+        backgroundTasks.incrementAndGet();
+        backgroundThreads.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                backgroundTasks.decrementAndGet();
+            }
+        });
+    });
+
     private final TemporaryFolder folder = new TemporaryFolder();
     public WebService server;
     public Context context;
@@ -67,6 +91,7 @@ public class AppTestSupport extends ExternalResource {
         shown.clear();
         folder.create();
         server = WebService.start(0, WebService.DEFAULT_SEED, folder.newFolder("webservice").toPath());
+        serverData = server.store();
         context = RuntimeEnvironment.getApplication();
         // The user grants the permissions that every screen asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -197,9 +222,22 @@ public class AppTestSupport extends ExternalResource {
         idle();
     }
 
-    /** Runs what is due on the main thread. */
+    /** Runs the app's background work on the counted scheduler; called before the app starts. */
+    public static void countBackgroundWork() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> background);
+    }
+
+    /**
+     * Runs the main thread until neither it nor the app's background work has anything left to do,
+     * as a user waits for a screen to settle: the queries that a screen or a choice started have
+     * then delivered their rows, and none of them comes in late to reset a choice made after it.
+     * While the test holds the server, only the main thread runs.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        await("the app's work to settle", () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (backgroundTasks.get() == 0 || serverData != null && Thread.holdsLock(serverData)) && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** Runs the main thread until the condition holds; background work goes on meanwhile. */
@@ -214,9 +252,9 @@ public class AppTestSupport extends ExternalResource {
         while ((result = value.get()) == null) {
             if (System.currentTimeMillis() > deadline)
                 fail("timed out waiting for " + what);
-            idle();
+            shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(20);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -66,6 +66,7 @@ public class TestMainApplication extends MainApplication {
                 }
             }
             FirebaseApp.clearInstancesForTest();
+            AppTestSupport.countBackgroundWork();
             // The system starts the app's content providers (Firebase's set-up among them) before
             // the application's onCreate; Robolectric starts them only when first used.
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers)

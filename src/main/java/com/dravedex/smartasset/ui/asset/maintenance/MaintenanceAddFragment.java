@@ -247,8 +247,8 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
 
             // Views must exist before any load, since the loads notify adapters and set spinner
             // selections. loadSteps must also run before loadViewOnlyStepAnswers, which walks
-            // mStepData. Conditions and sites are subscribed before the view-only data so their id
-            // lists can be filled when it looks up positions.
+            // mStepData. The saved condition and site are selected by whichever comes last: their
+            // lists or the view-only data.
             initializeViews();
             loadSteps();
             loadProcedureInfo();
@@ -586,6 +586,11 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
                                     cursor.close();
                                 }
                             }
+                            // A saved condition that loadViewOnlyData read before this list came
+                            // is selected now.
+                            if(mSelectedConditionId > 0) {
+                                mSpinnerCondition.setSelection(mConditionIds.indexOf(mSelectedConditionId));
+                            }
                             mConditionAdapter.notifyDataSetChanged();
                         })
         );
@@ -612,6 +617,12 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
                                         mSiteList.add(description);
                                         mSiteIds.add(id);
                                         cursor.moveToNext();
+                                    }
+
+                                    // A saved site that loadViewOnlyData read before this list
+                                    // came is selected now, before the selection is subscribed.
+                                    if(mSelectedSiteId > 0) {
+                                        mSpinnerSite.setSelection(mSiteIds.indexOf(mSelectedSiteId));
                                     }
 
                                     // RxBinding emits the current selection when subscribed, so
