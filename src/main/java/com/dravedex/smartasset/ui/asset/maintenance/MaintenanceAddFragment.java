@@ -626,8 +626,9 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
                                     }
 
                                     // RxBinding emits the current selection when subscribed, so
-                                    // this immediately runs with position 0 and puts the
-                                    // placeholder rows into the location and zone lists. Position
+                                    // this immediately runs with position 0 (or the saved site's)
+                                    // and puts the placeholder rows into the location and zone
+                                    // lists. Position
                                     // 0 clears both lower lists, and any other position loads the
                                     // locations of that site's id.
                                     mDisposable.add(
