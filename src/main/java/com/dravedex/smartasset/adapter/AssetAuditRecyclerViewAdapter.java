@@ -89,6 +89,14 @@ public class AssetAuditRecyclerViewAdapter extends RecyclerView.Adapter<AssetAud
         if (holder.mAssetAudit.is_uploaded() == 1) // record has been uploaded
             holder.mUploaded
                     .setColorFilter(ContextCompat.getColor(mContext, R.color.greenPrimary));
+        else
+            holder.mUploaded.clearColorFilter();
+
+        // End the subscriptions this holder made for the item it showed before.
+        if (holder.mBindDisposable != null)
+            mDisposable.remove(holder.mBindDisposable);
+        holder.mBindDisposable = new CompositeDisposable();
+        mDisposable.add(holder.mBindDisposable);
 
         // fetch Image
         SqlDelightStatement imageStatement = AssetAuditImages.FACTORY.SelectImagesByAuditUniqueId(holder.mAssetAudit.asset_audit_unique_id());
@@ -99,7 +107,7 @@ public class AssetAuditRecyclerViewAdapter extends RecyclerView.Adapter<AssetAud
                 imageStatement.statement,
                 imageStatement.args);
 
-        mDisposable.add(imageQuery
+        holder.mBindDisposable.add(imageQuery
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
 
@@ -143,7 +151,7 @@ public class AssetAuditRecyclerViewAdapter extends RecyclerView.Adapter<AssetAud
                 Zones.FACTORY.SelectZoneById(subsidiaryId, mValues.get(position).zone_id()).statement);
         // With no matching zone the text is set to "", which also clears what a recycled holder
         // showed.
-        mDisposable.add(zoneQuery
+        holder.mBindDisposable.add(zoneQuery
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
                     Cursor zoneCursor = query.run();
@@ -163,7 +171,7 @@ public class AssetAuditRecyclerViewAdapter extends RecyclerView.Adapter<AssetAud
                 AssetSubClasses.FACTORY.SelectSubClassById(subsidiaryId, mValues.get(position).asset_sub_class_id()).statement);
         // Reads the sub class description and its asset_class_id, then looks up that asset class.
         // With no sub class row the class lookup uses id 0.
-        mDisposable.add(subClassQuery
+        holder.mBindDisposable.add(subClassQuery
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
                     Cursor subClassCursor = query.run();
@@ -198,7 +206,7 @@ public class AssetAuditRecyclerViewAdapter extends RecyclerView.Adapter<AssetAud
         QueryObservable conditionQuery = MainApplication.briteDatabaseAsset.createQuery("asset_conditions",
                 AssetConditions.FACTORY.SelectAssetConditionById(subsidiaryId, holder.mAssetAudit.asset_condition_id()).statement);
         // If no condition row matches, the numeric id set earlier stays on screen.
-        mDisposable.add(conditionQuery
+        holder.mBindDisposable.add(conditionQuery
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
 
@@ -214,7 +222,7 @@ public class AssetAuditRecyclerViewAdapter extends RecyclerView.Adapter<AssetAud
                 }));
 
         // on card clicked
-        mDisposable.add(RxView.clicks(holder.mView)
+        holder.mBindDisposable.add(RxView.clicks(holder.mView)
                 .subscribe(o -> {
                             // Uses the holder's current item, which is reassigned on every bind.
                             mListener.onAuditedAssetSelected(holder.mAssetAudit);
@@ -260,6 +268,8 @@ public class AssetAuditRecyclerViewAdapter extends RecyclerView.Adapter<AssetAud
         private final ImageView mAssetImage;
 
         private AssetAudits mAssetAudit;
+
+        private CompositeDisposable mBindDisposable;
 
         private ViewHolder(View view) {
             super(view);
