@@ -26,6 +26,7 @@ import com.squareup.sqldelight.SqlDelightStatement;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
@@ -75,6 +76,8 @@ public class AssetCheckRecyclerViewAdapter extends RecyclerView.Adapter<AssetChe
         // Cleared so a recycled holder does not keep another check's picture when this one has no
         // image.
         holder.mAssetImage.setImageDrawable(null);
+        holder.mUploaded.clearColorFilter();
+        holder.mVerified.clearColorFilter();
 
         // is_uploaded and is_verified are nullable. Comparing a null boxed value with 1 would
         // throw on unboxing, hence the null checks.
@@ -98,7 +101,9 @@ public class AssetCheckRecyclerViewAdapter extends RecyclerView.Adapter<AssetChe
                 imageStatement.statement,
                 imageStatement.args);
 
-        mDisposable.add(imageQuery
+        if (holder.mImageDisposable != null)
+            mDisposable.remove(holder.mImageDisposable);
+        holder.mImageDisposable = imageQuery
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
 
@@ -124,7 +129,8 @@ public class AssetCheckRecyclerViewAdapter extends RecyclerView.Adapter<AssetChe
                         if (!cImage.isClosed())
                             cImage.close();
                     }
-                }));
+                });
+        mDisposable.add(holder.mImageDisposable);
 
         // fetch additional details
         Context context = mContext;
@@ -137,12 +143,15 @@ public class AssetCheckRecyclerViewAdapter extends RecyclerView.Adapter<AssetChe
                         mContext, sharedPref);
 
         // asset condition
+        if (holder.mConditionDisposable != null)
+            mDisposable.remove(holder.mConditionDisposable);
+        holder.mCondition.setText(null);
         if (null != holder.mAssetCheck.asset_condition_id()) {
-            // Runs only when the check has a condition id. Otherwise the condition text is left as
-            // it is.
+            // Runs only when the check has a condition id. Otherwise the condition text stays
+            // cleared.
             QueryObservable conditionQuery = MainApplication.briteDatabaseAsset.createQuery("asset_conditions",
                     AssetConditions.FACTORY.SelectAssetConditionById(subsidiaryId, holder.mAssetCheck.asset_condition_id()).statement);
-            mDisposable.add(conditionQuery
+            holder.mConditionDisposable = conditionQuery
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(query -> {
 
@@ -155,11 +164,15 @@ public class AssetCheckRecyclerViewAdapter extends RecyclerView.Adapter<AssetChe
                             }
                             if (!c.isClosed()) c.close();
                         }
-                    }));
+                    });
+            mDisposable.add(holder.mConditionDisposable);
         }
         // on card clicked
-        mDisposable.add(RxView.clicks(holder.mView)
-                .subscribe(o -> mListener.onAssetCheckSelected(holder.mAssetCheck)));
+        if (holder.mClickDisposable != null)
+            mDisposable.remove(holder.mClickDisposable);
+        holder.mClickDisposable = RxView.clicks(holder.mView)
+                .subscribe(o -> mListener.onAssetCheckSelected(holder.mAssetCheck));
+        mDisposable.add(holder.mClickDisposable);
     }
 
     @Override
@@ -195,6 +208,10 @@ public class AssetCheckRecyclerViewAdapter extends RecyclerView.Adapter<AssetChe
         private final ImageView mAssetImage;
 
         private AssetChecks mAssetCheck;
+
+        private Disposable mImageDisposable;
+        private Disposable mConditionDisposable;
+        private Disposable mClickDisposable;
 
         private ViewHolder(View view) {
             super(view);
