@@ -103,12 +103,12 @@ public class AssetMaintenanceRecycleViewAdapter extends RecyclerView.Adapter<Ass
     }
 
     /**
-     * Today in the device's default time zone and locale, zero-padded, e.g. month 3 day 5 gives
+     * Today in the device's default time zone with Latin digits, zero-padded, e.g. month 3 day 5 gives
      * "-03-05".
      */
     private String getTodayDate() {
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = df.format(c.getTime());
         return formattedDate;
     }
