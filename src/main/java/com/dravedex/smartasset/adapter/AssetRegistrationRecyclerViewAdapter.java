@@ -71,6 +71,10 @@ public class AssetRegistrationRecyclerViewAdapter extends RecyclerView.Adapter<A
         // Cleared so a recycled card doesn't keep the previous row's image while the new one
         // loads, or when this registration has no image.
         holder.mAssetImage.setImageDrawable(null);
+        // Releases the subscriptions of the row this card was bound to before.
+        if(holder.mBindDisposable != null) mDisposable.remove(holder.mBindDisposable);
+        holder.mBindDisposable = new CompositeDisposable();
+        mDisposable.add(holder.mBindDisposable);
 
         ViewGroup.MarginLayoutParams cardViewParams = (ViewGroup.MarginLayoutParams)
                 holder.mCardView.getLayoutParams();
@@ -78,10 +82,14 @@ public class AssetRegistrationRecyclerViewAdapter extends RecyclerView.Adapter<A
         // is_uploaded and reconciled are stored as integers, and only 1 turns the icon green.
         if(mValues.get(position).is_uploaded() == 1){
             holder.mUploaded.setColorFilter(ContextCompat.getColor(mContext, R.color.greenPrimary));
+        }else{
+            holder.mUploaded.clearColorFilter();
         }
 
         if(mValues.get(position).reconciled() == 1){
             holder.mReconciled.setColorFilter(ContextCompat.getColor(mContext, R.color.greenPrimary));
+        }else{
+            holder.mReconciled.clearColorFilter();
         }
 
         // A registration with a parent asset id or code is indented as a child: start margin 48
@@ -132,7 +140,7 @@ public class AssetRegistrationRecyclerViewAdapter extends RecyclerView.Adapter<A
                     if(!cursor.isClosed()) cursor.close();
                 });
 
-        mDisposable.add(subscriberRegistrationImage);
+        holder.mBindDisposable.add(subscriberRegistrationImage);
 
         // The subsidiary id comes from the user preferences and defaults to 0. Every lookup below
         // filters by it.
@@ -164,7 +172,7 @@ public class AssetRegistrationRecyclerViewAdapter extends RecyclerView.Adapter<A
 
                 });
 
-        mDisposable.add(subscriberZone);
+        holder.mBindDisposable.add(subscriberZone);
 
         SqlDelightStatement subClassStatement = AssetSubClasses.FACTORY.SelectSubClassById(subsidiaryId, mValues.get(position).asset_sub_class_id());
         QueryObservable queryObservable2 = MainApplication.briteDatabaseAsset.createQuery("asset_sub_classes", subClassStatement.statement);;
@@ -207,7 +215,7 @@ public class AssetRegistrationRecyclerViewAdapter extends RecyclerView.Adapter<A
 
                 });
 
-        mDisposable.add(subscriberSubClass);
+        holder.mBindDisposable.add(subscriberSubClass);
 
         SqlDelightStatement assetConditionStatement = AssetConditions.FACTORY.SelectAssetConditionById(subsidiaryId, mValues.get(position).asset_condition_id());
         QueryObservable queryObservableAssetCondition = MainApplication.briteDatabaseAsset.createQuery("asset_conditions", assetConditionStatement.statement);
@@ -232,7 +240,7 @@ public class AssetRegistrationRecyclerViewAdapter extends RecyclerView.Adapter<A
 
                 });
 
-        mDisposable.add(subscriberAssetCondition);
+        holder.mBindDisposable.add(subscriberAssetCondition);
 
         Disposable subscriberCardViewAssetRegistrationClick;
         // holder.mAssetRegistration is read at tap time, so the listener gets whichever
@@ -240,15 +248,15 @@ public class AssetRegistrationRecyclerViewAdapter extends RecyclerView.Adapter<A
         subscriberCardViewAssetRegistrationClick = RxView.clicks(holder.mView)
                 .subscribe((a) -> mListener.onAssetRegistrationSelected(holder.mAssetRegistration));
 
-        mDisposable.add(subscriberCardViewAssetRegistrationClick);
+        holder.mBindDisposable.add(subscriberCardViewAssetRegistrationClick);
 
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Created here rather than in the field declaration. Every bind adds five subscriptions,
-        // and all of them are released only on detach.
+        // Created here rather than in the field declaration. Every bind adds five subscriptions
+        // to its card's group, released on the card's next bind or on detach.
         mDisposable = new CompositeDisposable();
     }
 
@@ -279,6 +287,7 @@ public class AssetRegistrationRecyclerViewAdapter extends RecyclerView.Adapter<A
         private final CardView mCardView;
 
         private AssetRegistrations mAssetRegistration;
+        private CompositeDisposable mBindDisposable;
 
         private ViewHolder(View view) {
             super(view);
