@@ -66,6 +66,10 @@ public class AuditRecyclerViewAdapter extends RecyclerView.Adapter<AuditRecycler
         SqlDelightStatement zoneStatement = Zones.FACTORY.SelectZoneById(subsidiaryId, zoneId);
         QueryObservable query = MainApplication.briteDatabaseAsset.createQuery("zones", zoneStatement.statement);
 
+        if (holder.mZoneDisposable != null) {
+            mDisposable.remove(holder.mZoneDisposable);
+        }
+
         Disposable subscriberZone;
         subscriberZone = query
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,6 +135,7 @@ public class AuditRecyclerViewAdapter extends RecyclerView.Adapter<AuditRecycler
                 });
 
         mDisposable.add(subscriberZone);
+        holder.mZoneDisposable = subscriberZone;
 
         // The click handler reads holder.mAudit at tap time, so it reports whichever audit the
         // holder is bound to then.
@@ -163,6 +168,7 @@ public class AuditRecyclerViewAdapter extends RecyclerView.Adapter<AuditRecycler
         private final TextView mZone;
         private final TextView mRemarks;
         private Audits mAudit;
+        private Disposable mZoneDisposable;
 
         private ViewHolder(View view) {
             super(view);
