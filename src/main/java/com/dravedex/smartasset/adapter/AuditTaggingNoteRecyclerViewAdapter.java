@@ -22,6 +22,7 @@ import com.squareup.sqldelight.SqlDelightStatement;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
@@ -76,24 +77,34 @@ public class AuditTaggingNoteRecyclerViewAdapter extends RecyclerView.Adapter<Au
         // image refreshes after later inserts.
         QueryObservable imageQuery = MainApplication.briteDatabaseAsset.createQuery("audit_tagging_notes_images", selectImagesByUniqueId.statement, selectImagesByUniqueId.args);
 
-        mDisposable.add(imageQuery.observeOn(AndroidSchedulers.mainThread()).subscribe(query -> {
+        if (holder.mImageDisposable != null) {
+            mDisposable.remove(holder.mImageDisposable);
+        }
+        holder.mImageDisposable = imageQuery.observeOn(AndroidSchedulers.mainThread()).subscribe(query -> {
             Cursor cursor = query.run();
 
-            // Only the first row is used. With no rows the image stays empty.
-            if (cursor != null && cursor.moveToFirst()) {
-                String imageFileName = cursor.getString(cursor.getColumnIndex("image_name"));
-                String imageUniqueId = cursor.getString(cursor.getColumnIndex("image_unique_id"));
-                String taggingNoteImageFolder = FileUtils.getExternalFilesDirectory(mContext) + "/ASSETS/AUDITS/TAGGING_NOTE";
-                // Files are stored as "<image_unique_id>_<image_name>". For example, id "a1" and
-                // name "p.jpg" give "a1_p.jpg" in the tagging-note folder.
-                String imageName = imageUniqueId + "_" + imageFileName;
-                File imagePath = new File(taggingNoteImageFolder, imageName);
+            try {
+                // Only the first row is used. With no rows the image stays empty.
+                if (cursor != null && cursor.moveToFirst()) {
+                    String imageFileName = cursor.getString(cursor.getColumnIndex("image_name"));
+                    String imageUniqueId = cursor.getString(cursor.getColumnIndex("image_unique_id"));
+                    String taggingNoteImageFolder = FileUtils.getExternalFilesDirectory(mContext) + "/ASSETS/AUDITS/TAGGING_NOTE";
+                    // Files are stored as "<image_unique_id>_<image_name>". For example, id "a1" and
+                    // name "p.jpg" give "a1_p.jpg" in the tagging-note folder.
+                    String imageName = imageUniqueId + "_" + imageFileName;
+                    File imagePath = new File(taggingNoteImageFolder, imageName);
 
-                Picasso.with(mContext).load(imagePath).fit().into(holder.mTaggingNoteImage);
+                    Picasso.with(mContext).load(imagePath).fit().into(holder.mTaggingNoteImage);
 
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
-        }));
+        });
+        mDisposable.add(holder.mImageDisposable);
 
 
         // Reads the holder's note when the click happens, so it reports the note last bound to
@@ -134,6 +145,7 @@ public class AuditTaggingNoteRecyclerViewAdapter extends RecyclerView.Adapter<Au
         private final ImageView mTaggingNoteImage;
 
         private AuditTaggingNotes mAuditTaggingNotes;
+        private Disposable mImageDisposable;
         
         private ViewHolder(View view) {
             super(view);
