@@ -22,6 +22,7 @@ import com.squareup.sqldelight.SqlDelightStatement;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
@@ -60,6 +61,11 @@ public class RegistrationTaggingNoteRecyclerViewAdapter extends RecyclerView.Ada
         // Cleared first so a recycled card never shows the previous note's image while the query
         // runs, or when this note has no image.
         holder.mTaggingNoteImage.setImageDrawable(null);
+        Picasso.with(mContext).cancelRequest(holder.mTaggingNoteImage);
+        if(holder.mImageDisposable != null) {
+            holder.mImageDisposable.dispose();
+            mDisposable.delete(holder.mImageDisposable);
+        }
 
         // get images based on unique id of tagging note
         SqlDelightStatement query = RegistrationTaggingNotesImages.FACTORY.SelectImagesByUniqueId(holder.mRegistrationTaggingNotes.registration_tagging_note_unique_id());
@@ -70,7 +76,7 @@ public class RegistrationTaggingNoteRecyclerViewAdapter extends RecyclerView.Ada
 
         // Results are delivered on the main thread because Picasso's into() and view updates must
         // run there.
-        mDisposable.add(dataQueryObservable
+        mDisposable.add(holder.mImageDisposable = dataQueryObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     Cursor cursor = data.run();
@@ -88,6 +94,9 @@ public class RegistrationTaggingNoteRecyclerViewAdapter extends RecyclerView.Ada
 
                         File imageFile = new File(imagePath, imageFilename);
                         Picasso.with(mContext).load(imageFile).fit().into(holder.mTaggingNoteImage);
+                    }
+                    if(cursor != null) {
+                        cursor.close();
                     }
         }));
 
@@ -126,6 +135,7 @@ public class RegistrationTaggingNoteRecyclerViewAdapter extends RecyclerView.Ada
         private final TextView mNote;
         private final TextView mDate;
         private RegistrationTaggingNotes mRegistrationTaggingNotes;
+        private Disposable mImageDisposable;
 
         private ViewHolder(View view) {
             super(view);
