@@ -66,7 +66,7 @@ public class SwitchSubsidiaryRecyclerViewAdapter extends RecyclerView.Adapter<Sw
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
 
-        if(!mDisposable.isDisposed()) {
+        if(mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
     }
