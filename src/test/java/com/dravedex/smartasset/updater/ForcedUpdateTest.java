@@ -110,6 +110,7 @@ public class ForcedUpdateTest {
         assertTrue(helper.isApkUpdateAvailable("1.6.0", DUE, "", true));
         assertTrue(helper.isApkUpdateAvailable("2.0.0", DUE, "", true));
         assertFalse(helper.isApkUpdateAvailable("2.0.0", "2999-01-01 00:00:00", "", true));
+        assertFalse(helper.isApkUpdateAvailable("2.0.0", null, "", true));
         assertFalse(helper.isApkUpdateAvailable(null, DUE, "", true));
     }
 }

@@ -54,7 +54,7 @@ public class ApkUpdaterHelper {
             updateSharedPreferences(latestVersion, schedule, changeLog, skipSharedPreferenceUpdate);
 
             // Schedule date has been reached, that means update is available
-            if(scheduleDate.compareTo(currentDate) <= 0) {
+            if(scheduleDate != null && scheduleDate.compareTo(currentDate) <= 0) {
                 return true;
             }
         }
