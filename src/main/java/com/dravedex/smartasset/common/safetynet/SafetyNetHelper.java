@@ -47,12 +47,12 @@ public class SafetyNetHelper {
         byte[] requestNonce = getRequestNonce( apiKey + System.currentTimeMillis() );
 
         SafetyNet.getClient( mActivity.getApplicationContext() )
-            .attest( requestNonce, "YOUR_SAFETYNET_API_KEY" )
+            .attest( requestNonce, apiKey )
             .addOnSuccessListener( mActivity, new OnSuccessListener<SafetyNetApi.AttestationResponse>() {
 
                 @Override
                 public void onSuccess(SafetyNetApi.AttestationResponse response) {
-                    verifyOnline( response.getJwsResult() );
+                    verifyOnline( response.getJwsResult(), apiKey );
                 }
             })
             .addOnFailureListener( mActivity, new OnFailureListener() {
@@ -100,7 +100,7 @@ public class SafetyNetHelper {
         return bytes.toByteArray();
     }
 
-    private void verifyOnline( @NonNull final String jws ) {
+    private void verifyOnline( @NonNull final String jws, @NonNull final String apiKey ) {
 
         // Create retrofit object
         Retrofit retrofit = new Retrofit.Builder()
@@ -116,7 +116,7 @@ public class SafetyNetHelper {
         request.setSignedAttestation( jws );
 
         // Call verification api
-        service.getResult( request, "YOUR_SAFETYNET_API_KEY" )
+        service.getResult( request, apiKey )
                 .enqueue(new Callback<SafetyNetResponseModel>() {
 
                     @Override
@@ -147,7 +147,7 @@ public class SafetyNetHelper {
     private void decodeJWS( String jws ){
 
         String[] parts = jws.split("[.]");
-        String body = new String( Base64.decode( parts[1], Base64.DEFAULT ), StandardCharsets.UTF_8 );
+        String body = new String( Base64.decode( parts[1], Base64.URL_SAFE ), StandardCharsets.UTF_8 );
 
         // Decode body to SafetyNetJWSModel
         SafetyNetJWSModel model = new Gson().fromJson( body, SafetyNetJWSModel.class );
