@@ -97,7 +97,7 @@ public class DateUtils {
 		
 		if( millis != null && millis.length() > 0 ){
 			
-			millis = millis.replace( "/", "" ).replace( "Date", "" ).replace( ")", "" ).replace( "T", " " );
+			millis = millis.replace( "/", "" ).replace( "Date", "" ).replace( "(", "" ).replace( ")", "" ).replace( "T", " " );
 			
 			try {
 				
