@@ -98,10 +98,13 @@ public class ImageUtils {
             // The whole image is decoded before the output stream opens, because opening it
             // truncates this same file.
             Bitmap scaledImage = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            // A failed decode returns null, which is reported as false before the file is
+            // opened.
+            if (scaledImage == null) {
+                return false;
+            }
             // Write the resized image file to the supplied file
             out = new FileOutputStream(file);
-            // A failed decode returns null, which throws here and is reported as false by the
-            // catch.
             scaledImage.compress(Bitmap.CompressFormat.JPEG, 70, out);
             out.flush();
             return true;
