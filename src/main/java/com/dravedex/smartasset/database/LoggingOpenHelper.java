@@ -105,7 +105,6 @@ public class LoggingOpenHelper extends SQLiteOpenHelper {
                 "    username TEXT,\r\n" +
                 "    user_id INTEGER,\r\n" +
                 "    report_bug_unique_id TEXT,\r\n" +
-                "    subsidiary_id INTEGER,\r\n" +
                 "    description TEXT,\r\n" +
                 "    is_uploaded INTEGER DEFAULT 0\r\n" +
                 "    )");
@@ -115,7 +114,6 @@ public class LoggingOpenHelper extends SQLiteOpenHelper {
                 "    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,\r\n" +
                 "    date TEXT,\r\n" +
                 "    report_bug_unique_id TEXT,\r\n" +
-                "    subsidiary_id INTEGER,\r\n" +
                 "    file_name TEXT,\r\n" +
                 "    file_unique_id TEXT,\r\n" +
                 "    is_file_uploaded INTEGER DEFAULT 0,\r\n" +

@@ -3,14 +3,17 @@ package com.dravedex.smartasset.database;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.dravedex.smartasset.ui.MainApplication;
 import com.squareup.sqlbrite2.BriteDatabase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -40,6 +43,24 @@ public class DatabaseStartTest {
     public void applicationStartOpensBothDatabasesWithAllTables() {
         assertHasTables(MainApplication.briteDatabaseAsset, ASSET_TABLES);
         assertHasTables(MainApplication.briteDatabaseLogging, LOGGING_TABLES);
+    }
+
+    @Test
+    public void aVersionOneLoggingDatabaseIsUpgradedWithTheSubsidiaryInEveryTable() {
+        MainApplication.briteDatabaseLogging.close();
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("logging.db");
+        SQLiteDatabase.deleteDatabase(file);
+        SQLiteDatabase versionOne = SQLiteDatabase.openOrCreateDatabase(file, null);
+        versionOne.execSQL("CREATE TABLE log_errors (_id INTEGER PRIMARY KEY AUTOINCREMENT, date TEXT, error TEXT)");
+        versionOne.setVersion(1);
+        versionOne.close();
+
+        SQLiteDatabase upgraded = new LoggingOpenHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (String table : LOGGING_TABLES)
+            try (Cursor cursor = upgraded.rawQuery("SELECT subsidiary_id FROM " + table, null)) {
+                assertTrue(table, cursor.getColumnCount() == 1);
+            }
+        upgraded.close();
     }
 
     private static void assertHasTables(BriteDatabase database, String[] expected) {
