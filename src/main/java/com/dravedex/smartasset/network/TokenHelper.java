@@ -9,6 +9,9 @@ import com.dravedex.smartasset.common.helper.PreferenceHelper;
 import com.dravedex.smartasset.network.model.TokenModel;
 import com.dravedex.smartasset.network.service.TokenService;
 
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -93,7 +96,7 @@ public class TokenHelper {
 
                     case 400:
 
-                        errorMessage = response.errorBody().toString();
+                        errorMessage = readErrorBody(response.errorBody());
                         mCallback.onInvalidPassword(errorMessage);
 
                         break;
@@ -101,7 +104,7 @@ public class TokenHelper {
                     default:
 
                         if (response.errorBody() != null)
-                            mCallback.onError(response.errorBody().toString());
+                            mCallback.onError(readErrorBody(response.errorBody()));
 
                         break;
                 }
@@ -143,14 +146,14 @@ public class TokenHelper {
 
                     case 400:
 
-                        errorMessage = response.errorBody().toString();
+                        errorMessage = readErrorBody(response.errorBody());
                         mCallback.onInvalidRefreshToken(errorMessage);
                         break;
 
                     default:
                         // Without an error body, no callback runs for this code.
                         if (response.errorBody() != null) {
-                            mCallback.onInvalidRefreshToken(response.errorBody().toString());
+                            mCallback.onInvalidRefreshToken(readErrorBody(response.errorBody()));
                         }
                 }
             }
@@ -170,6 +173,15 @@ public class TokenHelper {
         SharedPreferences preferences = PreferenceHelper.getSharedPreferences(mContext, mContext.getString(R.string.pref_name_user));
         PreferenceHelper.setString(R.string.pref_key_access_token, accessToken, mContext, preferences);
         PreferenceHelper.setString(R.string.pref_key_refresh_token, refreshToken, mContext, preferences);
+    }
+
+    private static String readErrorBody(ResponseBody body) {
+        try {
+            return body.string();
+        } catch (IOException e) {
+            Timber.e(e, e.getMessage());
+            return e.getMessage();
+        }
     }
 
     /**
