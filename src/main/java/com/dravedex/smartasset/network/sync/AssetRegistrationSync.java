@@ -495,7 +495,9 @@ public class AssetRegistrationSync {
             cv.put("is_not_found_on_server", true);
         }
 
-        MainApplication.briteDatabaseAsset.update("asset_registration_images", cv, "image_unique_id=?", args);
+        if (cv.size() > 0) {
+            MainApplication.briteDatabaseAsset.update("asset_registration_images", cv, "image_unique_id=?", args);
+        }
     }
 
     /**
