@@ -138,6 +138,28 @@ public class SynchronizeTest {
     }
 
     @Test
+    public void aStepWhoseRowsCannotBeStoredEndsTheDownloadWithAnErrorAndKeepsTheLastDownloadDate() {
+        MainActivity main = app.signInAndChooseSubsidiary(0);
+        PreferenceFragmentCompat synchronization = page(openSynchronizationSettings(main));
+        // The server changes a schedule and leaves out whether it is deleted.
+        for (JsonElement row : app.server.store().rows("Schedules", Collections.singleton(1L), null)) {
+            JsonObject schedule = row.getAsJsonObject();
+            schedule.remove("IsDeleted");
+            app.server.store().putRow("Schedules", "ScheduleId", schedule);
+        }
+        String lastDownload = "2024-05-01 10:00:00";
+        PreferenceHelper.setString(R.string.pref_key_last_update_date, lastDownload, app.context,
+                PreferenceHelper.getSharedPreferences(app.context, app.context.getString(R.string.pref_name_sync)));
+
+        clickPreference(synchronization, app.context.getString(R.string.pref_key_web_service_download_data));
+        await("the schedules step's error", () -> "Error in 19! Please sync again".equals(notificationText()));
+
+        assertFalse(Synchronizer.with(app.context).isSynchronizing());
+        assertEquals(lastDownload, PreferenceHelper.getString(R.string.pref_key_last_update_date, "", app.context,
+                PreferenceHelper.getSharedPreferences(app.context, app.context.getString(R.string.pref_name_sync))));
+    }
+
+    @Test
     public void synchronizeWarnsWhenOfflineOrWhileASynchronizationRuns() {
         MainActivity main = app.signInAndChooseSubsidiary(0);
         SettingActivity settings = openSynchronizationSettings(main);

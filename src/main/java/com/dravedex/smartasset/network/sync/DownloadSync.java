@@ -88,6 +88,7 @@ public class DownloadSync {
     public static final  int                DOWNLOAD_MAX_PROGRESS       = 8;
     String authorization    = "";
     private int mCurrentProgress    = 0;
+    private CompositeDisposable mDownloadDisposable;
 
     /**
      * Constructor for DownloadSync class
@@ -123,11 +124,13 @@ public class DownloadSync {
          * Uses Rx-based observer to notify each finished step
         */
         final CompositeDisposable compositeDisposable = new CompositeDisposable();
+        mDownloadDisposable = compositeDisposable;
         // Runs the steps as a chain driven by the download bus. Nothing starts until the first
         // event arrives. After that, each step sends the next event from its own finally block, so
-        // the steps run one at a time in the order below. A step that gets onError, or a response
-        // that fails isValidResponse, sends nothing. In that case the later steps and the saving
-        // of the last update date do not happen in this run.
+        // the steps run one at a time in the order below. A step that gets onError, a response
+        // that fails isValidResponse, or a step rolled back after a parse or insert error (other
+        // than time tables) sends nothing. In that case the later steps and the saving of the last
+        // update date do not happen in this run.
         compositeDisposable.add(RxBusSyncDownload.getInstance().getEvents()
                 .observeOn(Schedulers.io())
                 .subscribe(event -> {
@@ -161,9 +164,7 @@ public class DownloadSync {
                         compositeDisposable.dispose();
                         // Saves the time captured when downloadData was called, not when it
                         // finished. Rows changed on the server while the sync ran therefore lie
-                        // after the saved date and are fetched again next time. A step that was
-                        // rolled back after a parse or insert error still sent its event, so the
-                        // saved date moves past that step as well.
+                        // after the saved date and are fetched again next time.
                         PreferenceHelper.setString(R.string.pref_key_last_update_date,simpleDateFormat.format(calendar.getTime()), mContext,prefs);
                     }
                 }));
@@ -213,6 +214,7 @@ public class DownloadSync {
                     InputStream inputStream = response.byteStream();
                     JsonReader reader;
                     List<AssetModel> assetList;
+                    boolean committed = false;
 
                     try {
 
@@ -228,15 +230,19 @@ public class DownloadSync {
                         }
                         // commit the inserted rows
                         transaction.markSuccessful();
+                        committed = true;
 
                     } catch (Exception e) {
+                        updateProgress(true,Synchronizer.DN_Assets);
                         Timber.e(e,e.getMessage());
                     } finally {
                         // end() commits only if markSuccessful was reached, and otherwise rolls
-                        // back every row of this step. The send below advances the chain either
-                        // way.
+                        // back every row of this step. The send below advances the chain only
+                        // when the rows were committed.
                         transaction.end();
-                        RxBusSyncDownload.getInstance().send("");
+                        if (committed) {
+                            RxBusSyncDownload.getInstance().send("");
+                        }
                     }
                 }
             });
@@ -780,6 +786,7 @@ public class DownloadSync {
                         if (isValidResponse(response)){
                             // Transaction begins here
                             BriteDatabase.Transaction transaction = MainApplication.briteDatabaseAsset.newTransaction();
+                            boolean committed = false;
                             try {
                                 // "data" must contain all four arrays. getAsJsonArray returns null
                                 // for a missing key and throws for a JSON null. Either way the
@@ -815,13 +822,17 @@ public class DownloadSync {
 
                                 // commit the inserted rows
                                 transaction.markSuccessful();
+                                committed = true;
                             } catch (Exception e) {
+                                updateProgress(true,Synchronizer.DN_References);
                                 Timber.e(e,e.getMessage());
                             } finally {
                                 // Commits only if all four lists were inserted; any failure undoes
-                                // the whole step. The send still advances the chain.
+                                // the whole step, and then the chain stops.
                                 transaction.end();
-                                RxBusSyncDownload.getInstance().send("");
+                                if (committed) {
+                                    RxBusSyncDownload.getInstance().send("");
+                                }
                             }
                         }
                     }
@@ -861,10 +872,11 @@ public class DownloadSync {
                     if (isValidResponse(response)){
                         // Transaction begins here
                         BriteDatabase.Transaction transaction = MainApplication.briteDatabaseAsset.newTransaction();
+                        boolean committed = false;
                         try {
                             JsonObject body = response.body().data;
-                            // "sites" must be present as an array; otherwise the step rolls back,
-                            // though the chain still moves on.
+                            // "sites" must be present as an array; otherwise the step rolls back
+                            // and the chain stops.
                             JsonArray sites = body.getAsJsonArray("sites");
                             for (JsonElement element: sites){
                                 ReferencesDistributionsSync.insertReferencesDistributionsIntoDatabase(LoganSquare.parse(element.toString(),ReferencesDistributionsModel.class));
@@ -872,11 +884,15 @@ public class DownloadSync {
 
                             // commit the inserted rows
                             transaction.markSuccessful();
+                            committed = true;
                         } catch (Exception e) {
+                            updateProgress(true,Synchronizer.DN_Distributions);
                             Timber.e(e,e.getMessage());
                         } finally {
                             transaction.end();
-                            RxBusSyncDownload.getInstance().send("");
+                            if (committed) {
+                                RxBusSyncDownload.getInstance().send("");
+                            }
                         }
                     }
                 }
@@ -914,6 +930,7 @@ public class DownloadSync {
                             if (isValidResponse(response)){
                                 // Transaction begins here
                                 BriteDatabase.Transaction transaction = MainApplication.briteDatabaseAsset.newTransaction();
+                                boolean committed = false;
                                 try {
                                     JsonObject body = response.body().data;
                                     // All three arrays must be present, or nothing from this step
@@ -938,11 +955,15 @@ public class DownloadSync {
                                     }
                                     // commit the inserted rows
                                     transaction.markSuccessful();
+                                    committed = true;
                                 } catch (Exception e) {
+                                    updateProgress(true,Synchronizer.DN_Classifications);
                                     Timber.e(e,e.getMessage());
                                 } finally {
                                     transaction.end();
-                                    RxBusSyncDownload.getInstance().send("");
+                                    if (committed) {
+                                        RxBusSyncDownload.getInstance().send("");
+                                    }
                                 }
                             }
                         }
@@ -980,6 +1001,7 @@ public class DownloadSync {
                 if (isValidResponse(response)){
                     // Transaction begins here
                     BriteDatabase.Transaction transaction = MainApplication.briteDatabaseAsset.newTransaction();
+                    boolean committed = false;
                     try {
                         JsonObject body = response.body().data;
                         // "audits" must be present as an array; otherwise the step rolls back.
@@ -992,11 +1014,15 @@ public class DownloadSync {
 
                         // commit the inserted rows
                         transaction.markSuccessful();
+                        committed = true;
                     } catch (Exception e) {
+                        updateProgress(true,Synchronizer.DN_Audits);
                         Timber.e(e,e.getMessage());
                     } finally {
                         transaction.end();
-                        RxBusSyncDownload.getInstance().send("");
+                        if (committed) {
+                            RxBusSyncDownload.getInstance().send("");
+                        }
                     }
                 }
             }
@@ -1034,6 +1060,7 @@ public class DownloadSync {
                         if (isValidResponse(response)){
                             // Transaction begins here
                             BriteDatabase.Transaction transaction = MainApplication.briteDatabaseAsset.newTransaction();
+                            boolean committed = false;
                             try {
                                 JsonObject body = response.body().data;
                                 // Keys in this response start with a capital letter, unlike the
@@ -1079,11 +1106,15 @@ public class DownloadSync {
 
                                 // commit the inserted rows
                                 transaction.markSuccessful();
+                                committed = true;
                             } catch (Exception e) {
+                                updateProgress(true,Synchronizer.DN_Procedures);
                                 Timber.e(e,e.getMessage());
                             } finally {
                                 transaction.end();
-                                RxBusSyncDownload.getInstance().send("");
+                                if (committed) {
+                                    RxBusSyncDownload.getInstance().send("");
+                                }
                             }
                         }
                     }
@@ -1116,14 +1147,14 @@ public class DownloadSync {
                     }
 
                     // No status check is made here, unlike the reference, audit and procedure
-                    // steps. A response with no body makes the data access throw, the catch logs
-                    // it, and the step is rolled back. The event is still sent, so the chain
-                    // continues.
+                    // steps. A response with no body makes the data access throw, the catch reports
+                    // it, and the step is rolled back. No event is sent, so the chain stops here.
                     @Override
                     public void onNext(Response<ResponseModel> response) {
 
                         // Transaction begins here
                         BriteDatabase.Transaction transaction = MainApplication.briteDatabaseAsset.newTransaction();
+                        boolean committed = false;
                         try {
                             JsonObject body = response.body().data;
                             // All six capitalised keys must be present as arrays; a missing one
@@ -1168,11 +1199,15 @@ public class DownloadSync {
 
                             // commit the inserted rows
                             transaction.markSuccessful();
+                            committed = true;
                         } catch (Exception e) {
+                            updateProgress(true,Synchronizer.DN_Schedules);
                             Timber.e(e.getMessage());
                         } finally {
                             transaction.end();
-                            RxBusSyncDownload.getInstance().send("");
+                            if (committed) {
+                                RxBusSyncDownload.getInstance().send("");
+                            }
                         }
                     }
                 });
@@ -1203,7 +1238,7 @@ public class DownloadSync {
                         Timber.e(e.getMessage());
                     }
 
-                    // Same rule as the schedules step: any response reaches the parse, and the
+                    // No status check is made here: any response reaches the parse, and the
                     // chain continues whatever happens inside the try block.
                     @Override
                     public void onNext(Response<ResponseModel> response) {
@@ -1238,13 +1273,14 @@ public class DownloadSync {
 
     /**
      * Starts and failures go to separate buses, each carrying the Synchronizer step type. Nothing
-     * here advances the download chain.
+     * here advances the download chain, and a failure releases its bus subscription.
      */
     private void updateProgress (boolean isError, int progressType){
         if (!isError){
             RxBusSyncProgress.getInstance().send(progressType);
             return;
         }
+        mDownloadDisposable.dispose();
         RxBusSyncProgressError.getInstance().send(progressType);
     }
 
