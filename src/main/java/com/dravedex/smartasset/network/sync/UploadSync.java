@@ -48,6 +48,7 @@ public class UploadSync {
     private String authorization = "";
     private Context mContext;
     private int mCurrentProgress = 0;
+    private CompositeDisposable mUploadDisposable;
 
     public UploadSync(Context context) {
         this.mContext = context;
@@ -63,6 +64,7 @@ public class UploadSync {
     public void uploadData() {
 
         CompositeDisposable disposable = new CompositeDisposable();
+        mUploadDisposable = disposable;
         disposable.add(RxBusSyncUpload.getInstance()
             .getEvents()
             .observeOn(Schedulers.io())
@@ -819,6 +821,10 @@ public class UploadSync {
             RxBusSyncProgress.getInstance().send(progress);
         } else {
             RxBusSyncProgressError.getInstance().send(progress);
+            // A failed step ends the sequence, so the bus subscription is released here.
+            if (mUploadDisposable != null) {
+                mUploadDisposable.dispose();
+            }
         }
     }
 
