@@ -192,6 +192,18 @@ public class AppTestSupport extends ExternalResource {
         return controller;
     }
 
+    /** Turns the screen: the system builds the shown activity again. Gives the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turnScreen(T activity) {
+        for (ActivityController<?> controller : shown)
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        throw new AssertionError(activity + " is not shown");
+    }
+
     /** Destroys, as the system does, the shown activities that have finished. */
     public static void destroyFinished() {
         for (ActivityController<?> controller : new ArrayList<>(shown)) {

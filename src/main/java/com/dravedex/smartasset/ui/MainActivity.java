@@ -277,9 +277,9 @@ TokenHelper.NetworkCallback{
     protected void onDestroy() {
         super.onDestroy();
 
-        // Subscriptions are disposed only when the activity is finishing. A destroy that is not
-        // finishing leaves them registered.
-        if(isFinishing() && !mDisposable.isDisposed()){
+        // Subscriptions are disposed on every destroy; a recreated activity subscribes again in
+        // onCreate.
+        if(!mDisposable.isDisposed()){
             mDisposable.dispose();
             }
     }
@@ -675,7 +675,9 @@ TokenHelper.NetworkCallback{
                 subsidiaryName, mContext, sharedPreferences);
         PreferenceHelper.setLong(R.string.pref_key_user_id, userId, mContext, sharedPreferences);
 
-        mDialogFragment.dismiss();
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(SwitchSubsidiaryDialogFragment.TAG);
+        if(dialog instanceof SwitchSubsidiaryDialogFragment)
+            ((SwitchSubsidiaryDialogFragment) dialog).dismiss();
 
         // The FCM token is sent for the newly selected subsidiary.
         sendFCMTokenToServer();

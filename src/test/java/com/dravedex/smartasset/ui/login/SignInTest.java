@@ -85,6 +85,18 @@ public class SignInTest {
     }
 
     @Test
+    public void subsidiaryChosenAfterTheScreenTurnedIsStored() {
+        MainActivity main = app.signInAndChooseSubsidiary(0);
+        AppTestSupport.selectDrawerItem(main, R.id.navigation_switch_subsidiary);
+
+        main = AppTestSupport.turnScreen(main);
+        AppTestSupport.chooseSubsidiary(main, 1);
+
+        assertEquals(2, PreferenceHelper.getLong(R.string.pref_key_subsidiary_id, 0, app.context, app.userPreferences()));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(SwitchSubsidiaryDialogFragment.TAG));
+    }
+
+    @Test
     public void logoutFromTheDrawerClearsTheUsersAndOpensTheLogin() {
         MainActivity main = app.signInAndChooseSubsidiary(0);
 
