@@ -116,7 +116,7 @@ public class ReportBugFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only the first creation inflates and binds the views. With the instance retained, later
         // calls return the same mView.
-        if (savedInstanceState == null) {
+        if (mView == null) {
 
             // Inflating the layout for this fragment and assigning the View to instantiated class variable
             mView = inflater.inflate(R.layout.fragment_report_bug, container, false);
