@@ -192,6 +192,12 @@ public class AuditAddFragment extends Fragment implements LocationProvider.Locat
 	}
 
 	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		mContext = context;
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
@@ -245,7 +251,7 @@ public class AuditAddFragment extends Fragment implements LocationProvider.Locat
 
 		// The form is built only on first creation; the retained instance already holds the view
 		// otherwise.
-		if (savedInstanceState == null) {
+		if (mView == null) {
 			mDisposable = new CompositeDisposable();
 
 			// Retrieve saved preferences
@@ -930,7 +936,7 @@ public class AuditAddFragment extends Fragment implements LocationProvider.Locat
 	 */
 	private void deleteImages() {
 
-		Observable.fromIterable(mImagePaths)
+		Observable.fromIterable(new ArrayList<>(mImagePaths))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new DisposableObserver<String>() {
