@@ -153,9 +153,9 @@ public class AuditNoteFragment extends Fragment implements LocationProvider.Loca
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_tagging_notes));
 
-        // The screen is built only on first creation. After that, the retained mView is returned
-        // as it is.
-        if (savedInstanceState == null) {
+        // The screen is built only when no view exists yet. After that, the retained mView is
+        // returned as it is.
+        if (mView == null) {
 
             mDisposable = new CompositeDisposable();
 
@@ -278,7 +278,7 @@ public class AuditNoteFragment extends Fragment implements LocationProvider.Loca
 
     private void showSaveDataDialog() {
 
-        DialogHelper dialogHelper = new DialogHelper(mContext);
+        DialogHelper dialogHelper = new DialogHelper(getActivity());
         String title = getString(R.string.dialog_title_save_data);
         String message = getString(R.string.dialog_message_confirm_save_data);
         String positiveLabel = getString(R.string.dialog_confirm);
@@ -317,14 +317,14 @@ public class AuditNoteFragment extends Fragment implements LocationProvider.Loca
                     ContentValues valuesTaggingNoteImages = createTaggingNoteImage(taggingNoteUniqueId, path);
                     MainApplication.briteDatabaseAsset.insert("audit_tagging_notes_images", valuesTaggingNoteImages);
                 }
+
+                // Notifies RxBusSaveData subscribers. This is sent only after a successful insert,
+                // with an empty payload.
+                RxBusSaveData.getInstance().send("");
+                Toast.makeText(mContext, getString(R.string.tagging_note_save_successful), Toast.LENGTH_SHORT).show();
             } else {
                 Timber.e("Error Saving Audit Tagging Note");
             }
-
-            // Notifies RxBusSaveData subscribers. This is sent after either insert outcome, with
-            // an empty payload.
-            RxBusSaveData.getInstance().send("");
-            Toast.makeText(mContext, getString(R.string.tagging_note_save_successful), Toast.LENGTH_SHORT).show();
 
         } else {
             mEditNote.requestFocus();
