@@ -28,6 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -95,6 +96,9 @@ public class AuditPendingActiveZoneFragment extends Fragment {
 
         mView = inflater.inflate(R.layout.fragment_audit_pending_active_zone, container, false);
 
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = new CompositeDisposable();
 
         mContext = mView.getContext();
@@ -186,8 +190,8 @@ public class AuditPendingActiveZoneFragment extends Fragment {
                 ") AND AD.zone_id IN (SELECT zone_id FROM audits WHERE closed = 0 AND subsidiary_id = " + mSubsidiaryId + ") AND A.subsidiary_id = " + mSubsidiaryId +
                 " GROUP BY Z._id;";
 
-        // The query re-runs only when the assets table is reported as changed.
-        QueryObservable obs = MainApplication.briteDatabaseAsset.createQuery("assets", query);
+        // The query re-runs when the assets, asset_audits or audits table is reported as changed.
+        QueryObservable obs = MainApplication.briteDatabaseAsset.createQuery(Arrays.asList("assets", "asset_audits", "audits"), query);
 
         // Delivered on the main thread because the subscriber updates views. The cursor is
         // therefore also read there.
