@@ -18,6 +18,8 @@ import com.squareup.sqlbrite2.QueryObservable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.Arrays;
+
 /**
  * Shows the scanned and pending asset counts for a single zone of the current subsidiary.
  */
@@ -71,6 +73,9 @@ public class AuditPendingFragment extends Fragment {
 
         mView = inflater.inflate(R.layout.fragment_audit_pending, container, false);
 
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = new CompositeDisposable();
 
         mContext = mView.getContext();
@@ -156,8 +161,8 @@ public class AuditPendingFragment extends Fragment {
                 " WHERE A.code NOT IN" +
                 " (SELECT code FROM asset_audits WHERE subsidiary_id = " + mSubsidiaryId + ")" +
                 " AND AD.zone_id = " + mZoneId + " AND A.subsidiary_id = " + mSubsidiaryId + ";";
-        // This subscription re-runs only when the assets table is reported as changed.
-        QueryObservable obs = MainApplication.briteDatabaseAsset.createQuery("assets", query);
+        // This subscription re-runs when the assets or asset_audits table is reported as changed.
+        QueryObservable obs = MainApplication.briteDatabaseAsset.createQuery(Arrays.asList("assets", "asset_audits"), query);
 
         mDisposable.add(obs
                 .observeOn(AndroidSchedulers.mainThread())
