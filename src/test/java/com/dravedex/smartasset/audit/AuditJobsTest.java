@@ -206,8 +206,8 @@ public class AuditJobsTest {
         audit.onBackPressed();
         idle();
 
-        // Back on the list (its view made anew): the audited assets, one opened read-only with its
-        // photo and recorded values.
+        // Back on the list: the audited assets, one opened read-only with its photo and recorded
+        // values.
         list = audit.findViewById(R.id.recycler_audited_asset_list);
         shadowOf(audit).clickMenuItem(R.id.toolbar_scanned_item);
         View card = awaitRows(list, 1).findViewHolderForAdapterPosition(0).itemView;

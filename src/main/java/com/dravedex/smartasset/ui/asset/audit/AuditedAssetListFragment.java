@@ -29,6 +29,7 @@ import com.squareup.sqlbrite2.QueryObservable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.SerialDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,8 @@ public class AuditedAssetListFragment extends Fragment {
     public static String ARG_AUDIT_ID = "AuditId";
 
     private CompositeDisposable mDisposable;
+    private final SerialDisposable mAssetAuditQueryDisposable = new SerialDisposable();
+    private final SerialDisposable mTaggingNoteQueryDisposable = new SerialDisposable();
 
     private OnAuditedAssetSelected mSelectedListener;
     private OnAuditAddClick mAddListener;
@@ -133,14 +136,15 @@ public class AuditedAssetListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle(mTitle);
 
-        // Views, adapters and subscriptions are built only when there is no saved state. Otherwise
+        // Views, adapters and subscriptions are built only when this instance holds no view yet. Otherwise
         // the mView already held by this retained instance is returned as is, so these fields must
         // survive through setRetainInstance.
-        if (savedInstanceState == null) {
+        if (mView == null) {
             // Inflate the layout for this fragment
             mView = inflater.inflate(R.layout.fragment_audited_asset, container, false);
 
             mDisposable = new CompositeDisposable();
+            mDisposable.addAll(mAssetAuditQueryDisposable, mTaggingNoteQueryDisposable);
 
 
             mContext = mView.getContext();
@@ -154,8 +158,8 @@ public class AuditedAssetListFragment extends Fragment {
             mRecyclerView = (RecyclerView) mView.findViewById(R.id.recycler_audited_asset_list);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-            // onAttach has already run, so the listener passed here is the host's.
-            mRecyclerViewAdapter = new AssetAuditRecyclerViewAdapter(mContext, mAssetAuditAdapterValues, mSelectedListener);
+            // The listener is looked up on each selection, so it reaches the current host.
+            mRecyclerViewAdapter = new AssetAuditRecyclerViewAdapter(mContext, mAssetAuditAdapterValues, assetAudit -> mSelectedListener.onAuditedAssetSelected(assetAudit));
             mRecyclerView.setAdapter(mRecyclerViewAdapter);
 
             mFloatingActionButton = (FloatingActionButton) mView.findViewById(R.id.fab_create);
@@ -175,7 +179,7 @@ public class AuditedAssetListFragment extends Fragment {
             mDisposable.add(
                     RxView.clicks(mFloatingActionButton).subscribe(unit -> mAddListener.onAuditAddClick()));
 
-            mNoteRecyclerViewAdapter = new AuditTaggingNoteRecyclerViewAdapter(mContext, mAuditTaggingNotesAdapterValues, mTaggingNoteListener);
+            mNoteRecyclerViewAdapter = new AuditTaggingNoteRecyclerViewAdapter(mContext, mAuditTaggingNotesAdapterValues, note -> mTaggingNoteListener.onAuditTaggingNoteSelected(note));
 
 
             // Any bus event refreshes the lists. While search is expanded, the current query is
@@ -193,6 +197,9 @@ public class AuditedAssetListFragment extends Fragment {
 
             updateRecyclerView();
             updateTaggingNoteRecyclerView();
+        } else if (mRecyclerView.getAdapter() == null) {
+            // onDestroyView detached the adapter when this fragment went to the back stack.
+            mRecyclerView.setAdapter(mTaggingNote ? mNoteRecyclerViewAdapter : mRecyclerViewAdapter);
         }
 
         //Return the configured View for display
@@ -409,7 +416,7 @@ public class AuditedAssetListFragment extends Fragment {
         // "asset_audits" table name is what makes the query emit again when that table changes.
         QueryObservable assetAuditQuery = MainApplication.briteDatabaseAsset.createQuery("asset_audits", AssetAudits.FACTORY.SelectAllByUserIdAndSubsidiaryId(mUserId, mAuditId, mSubsidiaryId).statement);
 
-        mDisposable.add(assetAuditQuery.observeOn(AndroidSchedulers.mainThread())
+        mAssetAuditQueryDisposable.set(assetAuditQuery.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
                     Cursor cursor = query.run();
 
@@ -446,7 +453,7 @@ public class AuditedAssetListFragment extends Fragment {
         // previous note lists are kept.
         QueryObservable assetAuditQuery = MainApplication.briteDatabaseAsset.createQuery("audit_tagging_notes", AuditTaggingNotes.FACTORY.SelectAllByUserIdAndSubsidiaryId(mUserId, mAuditId, mSubsidiaryId).statement);
 
-        mDisposable.add(assetAuditQuery.observeOn(AndroidSchedulers.mainThread())
+        mTaggingNoteQueryDisposable.set(assetAuditQuery.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
                     Cursor cursor = query.run();
                     if (cursor != null) loadAuditTaggingNoteData(cursor);
