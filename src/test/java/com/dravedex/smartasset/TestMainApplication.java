@@ -30,7 +30,6 @@ public class TestMainApplication extends MainApplication {
             "com.dravedex.smartasset.database.provider.AssetCheckDetailsProvider#mDatabase",
             "com.dravedex.smartasset.network.Synchronizer#mSynchronizer",
             "com.dravedex.smartasset.ui.base.SAActivity#sessionDepth",
-            "com.dravedex.smartasset.ui.asset.check.CheckAddActivity#mViewPagerActive",
             "com.dravedex.smartasset.eventbus.RxBus#instance",
             "com.dravedex.smartasset.eventbus.RxBusSaveData#instance",
             "com.dravedex.smartasset.eventbus.RxBusSyncUpload#instance",

@@ -45,11 +45,10 @@ public class CheckAddActivity extends SAActivity implements BarcodeValidateFragm
     private String mBarcode;
     private Fragment mBarcodeValidateFragment = null;
     /**
-     * Static, so every instance of this activity shares one value. onCreate overwrites it only
-     * from a saved state bundle, so a launch without saved state starts from whatever value was
-     * last left here.
+     * Held per instance. onCreate restores it only from a saved state bundle, so a launch without
+     * saved state starts at the barcode step.
      */
-    private static boolean mViewPagerActive;
+    private boolean mViewPagerActive;
     private boolean mViewOnly = false;
     private boolean mSavedData = false;
     private long mAssetCheckId = 0;
