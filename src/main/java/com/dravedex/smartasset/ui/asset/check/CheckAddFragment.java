@@ -196,6 +196,12 @@ public class CheckAddFragment extends Fragment implements LocationProvider.Locat
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -279,10 +285,10 @@ public class CheckAddFragment extends Fragment implements LocationProvider.Locat
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Runs only on first creation. On a configuration change the retained view is returned as
+        // Runs only when no view exists yet. On a configuration change the retained view is returned as
         // is, with its subscriptions and the lists behind its adapters, and nothing is queried
         // again.
-        if (savedInstanceState == null) {
+        if (mView == null) {
             mDisposable = new CompositeDisposable();
 
             // Get User Preferences
