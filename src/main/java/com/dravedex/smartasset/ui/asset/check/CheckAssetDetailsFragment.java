@@ -75,9 +75,9 @@ public class CheckAssetDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The UI is built only on first creation; otherwise the retained view is returned as it
-        // is.
-        if (savedInstanceState == null) {
+        // The UI is built only when this instance has no view yet; otherwise the retained view
+        // is returned as it is.
+        if (mView == null) {
 
             // Get last saved subsidiary ID
             SharedPreferences sharedPreferences = PreferenceHelper.getSharedPreferences(mContext, getString(R.string.pref_name_user));
