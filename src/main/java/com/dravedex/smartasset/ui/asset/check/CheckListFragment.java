@@ -30,6 +30,7 @@ import com.squareup.sqlbrite2.QueryObservable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,7 @@ public class CheckListFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private AssetCheckRecyclerViewAdapter mRecyclerViewAdapter;
     private CompositeDisposable mDisposable;
+    private Disposable mQueryDisposable;
     private Context mContext;
     private FloatingActionButton mFloatingActionButton;
     private SearchView mSearchView;
@@ -118,11 +120,10 @@ public class CheckListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //retain on configuration changes
-        if (savedInstanceState == null) {
+        if (mView == null) {
 
-            // The view, adapter and subscriptions are built only on a fresh start. With
-            // setRetainInstance, a non-null savedInstanceState returns the view built earlier
-            // unchanged.
+            // The view, adapter and subscriptions are built whenever there is no current view.
+            // onDestroyView releases them, so each new host gets its own view and listener.
             mView = inflater.inflate(R.layout.fragment_check_list, container, false);
 
             //get the recycler view and set the adapter
@@ -194,16 +195,18 @@ public class CheckListFragment extends Fragment {
             updateRecyclerView();
         }
 
-        // On a restore this is the view kept from the earlier call.
+        // This is the view built above for the current host.
         return mView;
     }
 
     /**
-     * This runs each time the menu is prepared. It inflates the menu again and replaces mItem and
-     * mSearchView, which the RxBus handler reads.
+     * This runs each time the menu is prepared. It inflates the menu and replaces mItem and
+     * mSearchView, which the RxBus handler reads, only when the menu does not already hold mItem.
      */
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
+
+        if (mItem != null && menu.findItem(R.id.toolbar_search) == mItem) return;
 
         //inflate menu
         getActivity().getMenuInflater().inflate(R.menu.toolbar_asset_add_activity, menu);
@@ -275,6 +278,8 @@ public class CheckListFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
+        mContext = context;
+
         //assign activity context to the listener
         if ( context instanceof OnAssetCheckSelected) {
             mListener = (OnAssetCheckSelected) context;
@@ -307,7 +312,7 @@ public class CheckListFragment extends Fragment {
         //clear and dispose any subscriptions
         if(getActivity().isFinishing() || isRemoving()) {
 
-            // Subscriptions are kept when the fragment is only detached for a configuration
+            // The composite is kept when the fragment is only detached for a configuration
             // change, and disposed when the activity finishes or the fragment is removed.
             if (!mDisposable.isDisposed()) mDisposable.dispose();
         }
@@ -362,8 +367,9 @@ public class CheckListFragment extends Fragment {
                 .SelectAllByUserIdAndSubsidiaryId(userId, mSubsidiaryId).statement);
 
         // A SQLBrite query emits once on subscribe and again on every change to "asset_checks".
-        // Each call adds another subscription to mDisposable.
-        mDisposable.add(assetCheckObservable
+        // Each call replaces the previous query subscription in mDisposable.
+        if (mQueryDisposable != null) mDisposable.remove(mQueryDisposable);
+        mDisposable.add(mQueryDisposable = assetCheckObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(assetChecks -> {
 
@@ -384,7 +390,7 @@ public class CheckListFragment extends Fragment {
     }
 
     /**
-     * onDestroyView method -> releases the adapter when the fragment is being removed
+     * onDestroyView method -> releases the adapter
      */
     @Override
     public void onDestroyView() {
@@ -392,13 +398,12 @@ public class CheckListFragment extends Fragment {
         //call super method
         super.onDestroyView();
 
-        // The adapter is detached only when leaving for good, so a retained instance keeps it
-        // across rotation.
-        if(getActivity().isFinishing() || isRemoving()) {
+        // The view, its adapter and its subscriptions are rebuilt in onCreateView.
+        mDisposable.clear();
+        mView = null;
 
-            //kill recyclerview
-            if(mRecyclerView != null) mRecyclerView.setAdapter(null);
-        }
+        //kill recyclerview
+        if(mRecyclerView != null) mRecyclerView.setAdapter(null);
     }
 
     /**
