@@ -226,9 +226,9 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // On recreation with saved state, the views and subscriptions built here earlier are
-        // reused through mView.
-        if(savedInstanceState == null) {
+        // When a retained instance is recreated, the views and subscriptions built here earlier
+        // are reused through mView.
+        if(mView == null) {
             mView = inflater.inflate(R.layout.fragment_maintenance_add, container, false);
             mDisposable = new CompositeDisposable();
 
@@ -276,18 +276,21 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
                 startCameraActivity();
             }));
 
+            // The bus sends a position and then an answer for it. The answer handler applies to
+            // whichever step position arrived last, so both events must come in that order.
+            mDisposable.add(RxBusMaintenanceStep.getInstance().getStepPosition().subscribe(position -> mStepPosition = position));
+            mDisposable.add(RxBusMaintenanceStep.getInstance().getStepAnswer().subscribe(answer -> {
+                mStepData.get(mStepPosition).answer = null;
+                // getStepAnswer reads the step type at mStepPosition. For choice steps it also
+                // replaces that step's stepChoiceId as a side effect.
+                mStepData.get(mStepPosition).answer = getStepAnswer(answer);
+                mAdapter.notifyItemChanged(mStepPosition);
+            }));
+        } else {
+            // The step list opens its dialogs on the current activity.
+            mAdapter = new MaintenanceStepRecyclerViewAdapter(getActivity(), mStepData, mViewOnly);
+            ((RecyclerView) mView.findViewById(R.id.recyclerview_maintenanceadd_step)).setAdapter(mAdapter);
         }
-
-        // The bus sends a position and then an answer for it. The answer handler applies to
-        // whichever step position arrived last, so both events must come in that order.
-        mDisposable.add(RxBusMaintenanceStep.getInstance().getStepPosition().subscribe(position -> mStepPosition = position));
-        mDisposable.add(RxBusMaintenanceStep.getInstance().getStepAnswer().subscribe(answer -> {
-            mStepData.get(mStepPosition).answer = null;
-            // getStepAnswer reads the step type at mStepPosition. For choice steps it also
-            // replaces that step's stepChoiceId as a side effect.
-            mStepData.get(mStepPosition).answer = getStepAnswer(answer);
-            mAdapter.notifyItemChanged(mStepPosition);
-        }));
 
         return mView;
     }
@@ -932,14 +935,16 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
         String multipleChoiceSingleAnswer = null;
         List<Integer> singleStepChoiceId = new ArrayList<>();
 
-        // Position 0 is the spinner placeholder and gives a null answer. stepChoiceId is replaced
-        // only when a real choice is picked.
+        // Position 0 is the spinner placeholder and gives a null answer and a null stepChoiceId.
+        // stepChoiceId holds the choice only when a real choice is picked.
         if(stepChoiceSingleAnswer.spinnerPosition != 0) {
             multipleChoiceSingleAnswer = stepChoiceSingleAnswer.choice;
             singleStepChoiceId.add(stepChoiceSingleAnswer.stepChoiceId);
 
             // Append Step Choice Id to answer
             mStepData.get(mStepPosition).stepChoiceId = singleStepChoiceId;
+        } else {
+            mStepData.get(mStepPosition).stepChoiceId = null;
         }
 
         return multipleChoiceSingleAnswer;
@@ -1004,9 +1009,6 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
     public void onDetach() {
         super.onDetach();
 
-        // Subscriptions last until detach, so with the retained instance they persist across
-        // rotation.
-        if (!mDisposable.isDisposed()) mDisposable.dispose();
     }
 
     /**
@@ -1014,7 +1016,7 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
      * Description: Shows a Dialog to confirm the user save data.
      */
     private void showSaveDataDialog() {
-        DialogHelper dh = new DialogHelper(mContext);
+        DialogHelper dh = new DialogHelper(getActivity());
         String title = getString(R.string.dialog_title_save_data);
         String message = getString(R.string.dialog_message_confirm_save_data);
         String positive = getString(R.string.dialog_confirm);
@@ -1396,6 +1398,10 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
 
     @Override
     public void onDestroy() {
+        // Subscriptions last until destroy, so with the retained instance they persist across
+        // rotation.
+        if (mDisposable != null && !mDisposable.isDisposed()) mDisposable.dispose();
+
         // On a configuration change the provider is kept for the retained instance.
         if(getActivity().isFinishing()) {
             mLocationProvider.dispose();
