@@ -122,7 +122,7 @@ public class MaintenanceProcedureListFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         //retain cycle
-        if(savedInstanceState == null){
+        if(mDisposable == null || mDisposable.isDisposed()){
 
             //inflate the layout
             mView = inflater.inflate(R.layout.fragment_maintenance_procedure_list, container, false);
@@ -200,7 +200,7 @@ public class MaintenanceProcedureListFragment extends Fragment {
         mListener = null;
 
         //dispose subscriptions
-        if(!mDisposable.isDisposed()) mDisposable.dispose();
+        if(mDisposable != null && !mDisposable.isDisposed()) mDisposable.dispose();
     }
 
     /**
@@ -247,6 +247,9 @@ public class MaintenanceProcedureListFragment extends Fragment {
 
                     //run query
                     Cursor cursor = query.run();
+
+                    //clear previous rows before reloading
+                    mProcedureData.clear();
 
                     if(cursor != null){
 
