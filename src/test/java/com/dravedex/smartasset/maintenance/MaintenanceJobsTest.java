@@ -113,6 +113,13 @@ public class MaintenanceJobsTest {
         entry.put("date", LocalDate.now().minusDays(1).toString());
         MainApplication.briteDatabaseAsset.insert("time_tables", entry);
         awaitRows(main, "HLG-0001", "HLG-0003");
+
+        // An asset that is not on the device is listed without a code and left out by a search.
+        entry.put("asset_id", 1999);
+        MainApplication.briteDatabaseAsset.insert("time_tables", entry);
+        await("the row without an asset", () -> rows(main).size() == 3);
+        ((android.support.v7.widget.SearchView) main.findViewById(R.id.searchview_maintenanceschedule)).setQuery("HLG-0003", false);
+        awaitRows(main, "HLG-0003");
     }
 
     @Test

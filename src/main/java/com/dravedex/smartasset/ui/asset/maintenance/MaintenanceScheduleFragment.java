@@ -89,9 +89,9 @@ public class MaintenanceScheduleFragment extends Fragment implements SearchView.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // All setup happens only on first creation; otherwise the previously built mView is
-        // returned as is.
-        if (savedInstanceState == null) {
+        // Setup runs on first creation or when the earlier subscriptions were disposed in
+        // onDetach; otherwise the previously built mView is returned as is.
+        if (savedInstanceState == null || mDisposable == null || mDisposable.isDisposed()) {
 
             // Inflate the layout for this fragment
             mView = inflater.inflate(R.layout.fragment_maintenance_schedule, container, false);
@@ -321,10 +321,10 @@ public class MaintenanceScheduleFragment extends Fragment implements SearchView.
 
     @NonNull
     private String getTodayDate() {
-        // Uses the device's default time zone and locale. The result must keep the yyyy-MM-dd form
-        // used in time_tables.
+        // Uses the device's default time zone with Latin digits. The result must keep the
+        // yyyy-MM-dd form used in time_tables.
         Calendar todayDate = Calendar.getInstance();
-        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return dt.format(todayDate.getTime());
     }
 
@@ -338,7 +338,7 @@ public class MaintenanceScheduleFragment extends Fragment implements SearchView.
             mDataFilterValues.addAll(mDataAdapterValues);
         } else {
             for (ScheduleAsset asset : mDataAdapterValues) {
-                if (asset.assetCode.toLowerCase().contains(text.toLowerCase()) || asset.assetDescription.toLowerCase().contains(text.toLowerCase())) {
+                if ((asset.assetCode != null && asset.assetCode.toLowerCase().contains(text.toLowerCase())) || (asset.assetDescription != null && asset.assetDescription.toLowerCase().contains(text.toLowerCase()))) {
                     mDataFilterValues.add(asset);
                 }
             }
@@ -395,7 +395,7 @@ public class MaintenanceScheduleFragment extends Fragment implements SearchView.
                 // Only the entries of the date currently loaded are searched, and the first
                 // matching code wins.
                 for (ScheduleAsset asset : mDataAdapterValues) {
-                    if (asset.assetCode.equals(barcode)) {
+                    if (asset.assetCode != null && asset.assetCode.equals(barcode)) {
                         assetId = asset.assetId;
                         scheduleId = asset.scheduleId;
                         assetDescription = asset.assetDescription;
