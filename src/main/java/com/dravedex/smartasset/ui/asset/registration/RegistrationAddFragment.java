@@ -250,9 +250,9 @@ public class RegistrationAddFragment extends Fragment implements LocationProvide
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With a retained instance, savedInstanceState is non-null on recreation. The previously
-        // built mView is then returned as is, with its subscriptions still live.
-        if (savedInstanceState == null) {
+        // With a retained instance, the previously built mView is kept on recreation and is then
+        // returned as is, with its subscriptions still live.
+        if (mView == null) {
             mDisposable = new CompositeDisposable();
 
             SharedPreferences sp = PreferenceHelper.getSharedPreferences(mContext, getString(R.string.pref_name_user));
@@ -284,6 +284,7 @@ public class RegistrationAddFragment extends Fragment implements LocationProvide
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mContext = context;
 
         // The host activity supplies the add-child callback. If it does not implement the
         // interface, this is only logged.
@@ -299,8 +300,9 @@ public class RegistrationAddFragment extends Fragment implements LocationProvide
         super.onDetach();
         mAddChildAssetListener = null;
 
-        // Ends every query and click subscription opened by this fragment.
-        if (mDisposable != null && !mDisposable.isDisposed()) {
+        // Ends every query and click subscription opened by this fragment, unless the activity is
+        // only being recreated for a configuration change.
+        if (mDisposable != null && !mDisposable.isDisposed() && !getActivity().isChangingConfigurations()) {
             mDisposable.dispose();
         }
     }
