@@ -33,6 +33,7 @@ import com.squareup.sqlbrite2.QueryObservable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,8 @@ public class RegistrationListFragment extends Fragment {
     private RecyclerView mRecyclerView;
 
     private CompositeDisposable mDisposable;
+    private Disposable mAssetQueryDisposable;
+    private Disposable mNoteQueryDisposable;
 
     private OnAssetRegistrationSelected mListener;
     private AssetRegistrationRecyclerViewAdapter mRecyclerViewAdapter;
@@ -102,9 +105,9 @@ public class RegistrationListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With setRetainInstance(true) this fragment instance survives activity recreation, so the
-        // view, adapters and subscriptions are built only on a first creation without saved state;
+        // view, adapters and subscriptions are built when no view exists yet or there is no saved state;
         // on later passes the previously inflated mView is returned as is.
-        if (savedInstanceState == null) {
+        if (mView == null || savedInstanceState == null) {
             mView = inflater.inflate(R.layout.fragment_registration_list, container, false);
 
             //Create an object of CompositeDisposable that will hold the disposable objects.
@@ -133,7 +136,7 @@ public class RegistrationListFragment extends Fragment {
             // The adapter keeps a reference to mAssetRegistrationAdapterValues, so that list must
             // be changed in place (clear/addAll) and never reassigned. onAttach runs before this,
             // so mListener is already set here.
-            mRecyclerViewAdapter = new AssetRegistrationRecyclerViewAdapter(mContext, mAssetRegistrationAdapterValues, mListener);
+            mRecyclerViewAdapter = new AssetRegistrationRecyclerViewAdapter(mContext, mAssetRegistrationAdapterValues, assetRegistration -> mListener.onAssetRegistrationSelected(assetRegistration));
             mRecyclerView.setAdapter(mRecyclerViewAdapter);
 
             mFloatingActionButton = (FloatingActionButton) mView.findViewById(R.id.fab_create);
@@ -160,7 +163,7 @@ public class RegistrationListFragment extends Fragment {
 
 
             //create recycler view adapter for tagging note
-            mNoteRecyclerViewAdapter = new RegistrationTaggingNoteRecyclerViewAdapter(mContext, mRegistrationTaggingNotesAdapterValues, mTaggingNoteListener);
+            mNoteRecyclerViewAdapter = new RegistrationTaggingNoteRecyclerViewAdapter(mContext, mRegistrationTaggingNotesAdapterValues, registrationTaggingNote -> mTaggingNoteListener.onRegistrationTaggingNoteSelected(registrationTaggingNote));
 
             /*
              * This will subscribe to RxEvents, and observe them on the main thread.
@@ -343,7 +346,12 @@ public class RegistrationListFragment extends Fragment {
         super.onDetach();
         mListener = null;
         mTaggingNoteListener = null;
-        //Unsubscribe from all the disposables when the fragment is detached
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //Unsubscribe from all the disposables when the fragment is destroyed
         if (mDisposable != null && !mDisposable.isDisposed()) {
             // This disposes every subscription held here: the button clicks, the bus events and
             // both database queries.
@@ -365,8 +373,12 @@ public class RegistrationListFragment extends Fragment {
         //This creates an object of QueryObservable type.
         QueryObservable query = MainApplication.briteDatabaseAsset.createQuery("asset_registrations", AssetRegistrations.FACTORY.SelectAllByUserIdAndSubsidiaryId(mUserId, mSubsidiaryId).statement);
 
+        if (mAssetQueryDisposable != null) {
+            mDisposable.remove(mAssetQueryDisposable);
+            mAssetQueryDisposable.dispose();
+        }
         //subscribe to the QueryObservable selecting by user id and subsidiary id
-        mDisposable.add(
+        mDisposable.add(mAssetQueryDisposable =
                 query.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(sqlQuery -> {
                             // The cursor is read fully into the lists before notifying the
@@ -400,8 +412,12 @@ public class RegistrationListFragment extends Fragment {
         //This creates an object of QueryObservable type.
         QueryObservable query = MainApplication.briteDatabaseAsset.createQuery("registration_tagging_notes", RegistrationTaggingNotes.FACTORY.SelectAllByUserIdAndSubsidiaryId(mUserId, mSubsidiaryId).statement);
 
+        if (mNoteQueryDisposable != null) {
+            mDisposable.remove(mNoteQueryDisposable);
+            mNoteQueryDisposable.dispose();
+        }
         //subscribe to the QueryObservable selecting by user id and subsidiary id
-        mDisposable.add(
+        mDisposable.add(mNoteQueryDisposable =
                 query.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(sqlQuery -> {
                             Cursor query1 = sqlQuery.run();
