@@ -111,8 +111,8 @@ public class RegistrationNoteFragment extends Fragment implements LocationProvid
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // The instance survives configuration changes, so fields such as mView, mDisposable and
-        // mLocationProvider keep their values. The null checks and the savedInstanceState branch
-        // in onCreateView rely on this.
+        // mLocationProvider keep their values. The null checks in onCreate and onCreateView rely
+        // on this.
         setRetainInstance(true);
         mContext = getContext();
 
@@ -160,7 +160,7 @@ public class RegistrationNoteFragment extends Fragment implements LocationProvid
 
         // On a retained re-creation the existing view and subscriptions are reused. Only the first
         // creation inflates the view, reads preferences and subscribes.
-        if (savedInstanceState == null) {
+        if (mView == null) {
             mDisposable = new CompositeDisposable();
 
             SharedPreferences prefUser = PreferenceHelper.getSharedPreferences(mContext, getString(R.string.pref_name_user));
@@ -284,7 +284,7 @@ public class RegistrationNoteFragment extends Fragment implements LocationProvid
     }
 
     private void showSaveDataDialog() {
-        DialogHelper dialogHelper = new DialogHelper(mContext);
+        DialogHelper dialogHelper = new DialogHelper(getActivity());
 
         String title = getString(R.string.dialog_title_save_data);
         String message = getString(R.string.dialog_message_confirm_save_data);
@@ -319,12 +319,12 @@ public class RegistrationNoteFragment extends Fragment implements LocationProvid
                     ContentValues valuesImage = createTaggingNoteImage(taggingNoteUniqueId, path);
                     MainApplication.briteDatabaseAsset.insert(RegistrationTaggingNotesImages.TABLE_NAME, valuesImage);
                 }
+
+                RxBusSaveData.getInstance().send("");
+                Toast.makeText(mContext, getString(R.string.tagging_note_save_successful), Toast.LENGTH_SHORT).show();
             } else {
                 Timber.e("Error Saving Registration Tagging Note");
             }
-
-            RxBusSaveData.getInstance().send("");
-            Toast.makeText(mContext, getString(R.string.tagging_note_save_successful), Toast.LENGTH_SHORT).show();
 
         } else {
             mEditNote.requestFocus();
