@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -96,6 +97,9 @@ public class RegistrationPendingListFragment extends Fragment {
 
         mView = inflater.inflate(R.layout.fragment_registration_pending_list, container, false);
 
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = new CompositeDisposable();
 
         mContext = mView.getContext();
@@ -241,9 +245,9 @@ public class RegistrationPendingListFragment extends Fragment {
                         "AND A.subsidiary_id = " + mSubsidiaryId +
                         queryCondition + ";";
 
-        // The query is tied to the assets table, so it runs again whenever the database reports a
-        // change to that table.
-        QueryObservable queryObservable = MainApplication.briteDatabaseAsset.createQuery("assets",query);
+        // The query is tied to the assets and asset_registrations tables, so it runs again whenever
+        // the database reports a change to either.
+        QueryObservable queryObservable = MainApplication.briteDatabaseAsset.createQuery(Arrays.asList("assets", "asset_registrations"),query);
 
         // Results are handled on the main thread because the subscriber updates views and the
         // adapter.
@@ -253,6 +257,9 @@ public class RegistrationPendingListFragment extends Fragment {
                     // Move to the first item on the list and perform this until it is not the final row
                     Cursor cursor = sqlQuery.run();
                     if (cursor != null) {
+
+                        mPendingAssetData.clear();
+                        mPendingAssetAdapterValues.clear();
 
                         if(cursor.moveToFirst()){
 
