@@ -28,6 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -121,6 +122,9 @@ public class RegistrationPendingZoneFragment extends Fragment {
 
         mView = inflater.inflate(R.layout.fragment_registration_pending_zone, container, false);
 
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = new CompositeDisposable();
 
         mContext = mView.getContext();
@@ -225,9 +229,9 @@ public class RegistrationPendingZoneFragment extends Fragment {
                 "AND A.subsidiary_id = " + mSubsidiaryId +
                 " GROUP BY Z._id;" ;
 
-        // The query is tied to the assets table, so it runs again whenever the database reports a
-        // change to that table.
-        QueryObservable queryObservable = MainApplication.briteDatabaseAsset.createQuery("assets",query);
+        // The query is tied to the assets and asset_registrations tables, so it runs again whenever
+        // the database reports a change to either.
+        QueryObservable queryObservable = MainApplication.briteDatabaseAsset.createQuery(Arrays.asList("assets", "asset_registrations"),query);
 
         mDisposable.add(queryObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sqlQuery -> {
@@ -235,6 +239,9 @@ public class RegistrationPendingZoneFragment extends Fragment {
                     // Move to the first item on the list and perform this until it is not the final row
                     Cursor cursor = sqlQuery.run();
                     if (cursor != null) {
+
+                        mPendingZoneData.clear();
+                        mCounter = 0;
 
                         if(cursor.moveToFirst()){
 
@@ -280,6 +287,7 @@ public class RegistrationPendingZoneFragment extends Fragment {
                         // The total across all zones, including the unidentified one. For example,
                         // zones of 3 and 2 plus 4 unidentified give 9.
                         mTextCounter.setText(String.valueOf(mCounter));
+                        mPendingZoneAdapterValues.clear();
                         mPendingZoneAdapterValues.addAll(mPendingZoneData);
                         mRecyclerViewAdapter.notifyDataSetChanged();
                     }
