@@ -60,9 +60,11 @@ public class BarcodeScanActivity extends SAActivity {
 
     private static final String PHOTO_PATH_SAVED_KEY = "PhotoPath";
     private static final String CAMERA_STARTED_SAVED_KEY = "CameraStarted";
+    private static final String DECODE_STARTED_SAVED_KEY = "DecodeStarted";
 
     private String mCurrentPhotoPath = "";
     private boolean mCameraStarted = false;
+    private boolean mDecodeStarted = false;
     private ProgressBar mProgressBar;
     private TextView mTextStatus;
     private CompositeDisposable mDisposable;
@@ -92,10 +94,14 @@ public class BarcodeScanActivity extends SAActivity {
         if (savedInstanceState != null) {
             mCurrentPhotoPath = savedInstanceState.getString(PHOTO_PATH_SAVED_KEY, "");
             mCameraStarted = savedInstanceState.getBoolean(CAMERA_STARTED_SAVED_KEY);
+            mDecodeStarted = savedInstanceState.getBoolean(DECODE_STARTED_SAVED_KEY);
         }
 
-        // The camera is started once; a recreated activity waits for its result instead.
-        if (!mCameraStarted) {
+        // The camera is started once; a recreated activity waits for its result instead, or
+        // decodes again a picture that was already taken.
+        if (mDecodeStarted) {
+            decodePhoto();
+        } else if (!mCameraStarted) {
             startCameraActivity();
         }
     }
@@ -105,6 +111,7 @@ public class BarcodeScanActivity extends SAActivity {
         super.onSaveInstanceState(outState);
         outState.putString(PHOTO_PATH_SAVED_KEY, mCurrentPhotoPath);
         outState.putBoolean(CAMERA_STARTED_SAVED_KEY, mCameraStarted);
+        outState.putBoolean(DECODE_STARTED_SAVED_KEY, mDecodeStarted);
     }
 
     @Override
@@ -163,6 +170,11 @@ public class BarcodeScanActivity extends SAActivity {
             return;
         }
 
+        mDecodeStarted = true;
+        decodePhoto();
+    }
+
+    private void decodePhoto() {
         mProgressBar.setVisibility(View.VISIBLE);
         mTextStatus.setText(getString(R.string.ui_barcode_reading));
 
@@ -208,8 +220,8 @@ public class BarcodeScanActivity extends SAActivity {
 
     /**
      * Decodes the barcode in the picture at the given path, or returns null when there is none.
-     * With the try-harder hint ZXing also reads a barcode turned a quarter, as a camera may store
-     * a portrait picture sideways.
+     * The picture is also tried turned a quarter, as a camera may store a portrait picture
+     * sideways.
      */
     public static String decodeBarcode(String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -234,7 +246,21 @@ public class BarcodeScanActivity extends SAActivity {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         bitmap.recycle();
 
-        return decodePixels(width, height, pixels);
+        String text = decodePixels(width, height, pixels);
+        if (text == null) {
+            text = decodePixels(height, width, rotatePixels(width, height, pixels));
+        }
+        return text;
+    }
+
+    private static int[] rotatePixels(int width, int height, int[] pixels) {
+        int[] rotated = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                rotated[x * height + (height - 1 - y)] = pixels[y * width + x];
+            }
+        }
+        return rotated;
     }
 
     private static String decodePixels(int width, int height, int[] pixels) {
