@@ -126,6 +126,9 @@ public class BarcodeValidateFragment extends Fragment
         mView = inflater.inflate(R.layout.fragment_barcode_validate, container, false);
         // The disposable must exist before setupFragmentUI, because setupSearchResults adds the
         // database subscription to it.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = new CompositeDisposable();
 
         // The subsidiary id must be read before setupFragmentUI, because the asset query and
