@@ -229,7 +229,7 @@ public class NonSerializedAssetDialogFragment extends DialogFragment {
         }
 
         // mCurrentQuantity is the base for saveAdditionalQuantityAndRemark.
-        mCurrentQuantity = Long.valueOf(cqty_detail);
+        mCurrentQuantity = (cqty_detail == null || cqty_detail.isEmpty()) ? 0 : Long.valueOf(cqty_detail);
 
         num.setText(num_detail);
         cqty.setText(cqty_detail);
@@ -294,7 +294,7 @@ public class NonSerializedAssetDialogFragment extends DialogFragment {
 
         // Each path is removed from mImagePaths and its file deleted. onComplete then empties the
         // list and refreshes the preview grid.
-        Observable.fromIterable(mImagePaths)
+        Observable.fromIterable(new ArrayList<>(mImagePaths))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<String>() {
