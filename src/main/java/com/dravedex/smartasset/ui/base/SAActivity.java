@@ -32,12 +32,13 @@ public class SAActivity extends AppCompatActivity {
     private static int sessionDepth = 0;
 
     public SAActivity(){
-        mApkUpdaterHelper = new ApkUpdaterHelper(getBaseContext());
+        super();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mApkUpdaterHelper = new ApkUpdaterHelper(getBaseContext());
 
         Timber.plant(new ReleaseTree());
     }
