@@ -87,7 +87,7 @@ public class DashboardFragment extends Fragment implements TokenHelper.NetworkCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
+        if (mView == null) {
             mDisposable = new CompositeDisposable();
             mView = inflater.inflate(R.layout.fragment_dashboard, container, false);
             setupFragmentUI();
