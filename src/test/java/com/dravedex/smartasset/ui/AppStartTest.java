@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.dravedex.smartasset.AppTestSupport;
@@ -52,6 +53,22 @@ public class AppStartTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
         assertTrue(shown instanceof DashboardFragment);
+        assertTrue(shown.getView().findViewById(R.id.value_active_audit).isShown());
+    }
+
+    @Test
+    public void screensRestoredAfterTheSystemEndedTheAppAreBuiltAgain() {
+        // A new process gets only the saved state, so each screen's fragments are new instances.
+        Bundle loginState = new Bundle();
+        Robolectric.buildActivity(LoginActivity.class).setup().saveInstanceState(loginState);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup(loginState).get();
+        assertTrue(login.findViewById(R.id.button_login).isShown());
+
+        PreferenceHelper.setBoolean(R.string.pref_key_user_logged_on, true, app.context, app.userPreferences());
+        Bundle mainState = new Bundle();
+        app.startApp().saveInstanceState(mainState);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(mainState).get();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
         assertTrue(shown.getView().findViewById(R.id.value_active_audit).isShown());
     }
 }

@@ -150,20 +150,17 @@ public class LoginFragment extends Fragment implements LocationProvider.Location
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Only build the view when there is no saved state
-        if (savedInstanceState == null) {
+        // Build the view each time it is created
+        mDisposable = new CompositeDisposable();
 
-            mDisposable = new CompositeDisposable();
+        // Inflate the layout for this fragment
+        mView = inflater.inflate(R.layout.fragment_login, container, false);
 
-            // Inflate the layout for this fragment
-            mView = inflater.inflate(R.layout.fragment_login, container, false);
+        mProgressBar = mView.findViewById(R.id.progress_login);
 
-            mProgressBar = mView.findViewById(R.id.progress_login);
-
-            configureLoginButton();
-            configureEditText();
-            setVersionInfo();
-        }
+        configureLoginButton();
+        configureEditText();
+        setVersionInfo();
 
         return mView;
     }
@@ -456,6 +453,7 @@ public class LoginFragment extends Fragment implements LocationProvider.Location
                                         Timber.e(errorResponse);
                                     } catch (Exception e) {
                                         Timber.e(e, e.getMessage());
+                                        showErrorMessage(e.getMessage());
                                     }
                                     break;
                             }
