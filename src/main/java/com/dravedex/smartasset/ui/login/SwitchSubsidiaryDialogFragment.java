@@ -122,10 +122,8 @@ public class SwitchSubsidiaryDialogFragment extends DialogFragment {
         mListener = null;
 
         // Dispose Disposables
-        if (getActivity().isFinishing() || isRemoving()) {
-            if (!mDisposable.isDisposed()) {
-                mDisposable.dispose();
-            }
+        if (!mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
     }
 
