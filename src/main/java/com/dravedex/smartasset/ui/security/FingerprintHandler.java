@@ -78,7 +78,7 @@ public class FingerprintHandler extends FingerprintManagerCompat.AuthenticationC
 
             mDisposable.add(Observable.just(false)
                     .delay(1600, TimeUnit.MILLISECONDS)
-                    .subscribe(aBoolean -> mCallBack.onAuthenticationFailed(errMsgId)));
+                    .subscribe(aBoolean -> mTextStatus.post(() -> mCallBack.onAuthenticationFailed(errMsgId))));
         }
         else {
             //User cancel fingerprint authentication because of error
@@ -86,7 +86,7 @@ public class FingerprintHandler extends FingerprintManagerCompat.AuthenticationC
 
             mDisposable.add(Observable.just(false)
                     .delay(1600, TimeUnit.MILLISECONDS)
-                    .subscribe(aBoolean -> mCallBack.onAuthenticationFailed(errMsgId)));
+                    .subscribe(aBoolean -> mTextStatus.post(() -> mCallBack.onAuthenticationFailed(errMsgId))));
         }
     }
 
@@ -121,7 +121,7 @@ public class FingerprintHandler extends FingerprintManagerCompat.AuthenticationC
         // activity.
         mDisposable.add(Observable.just(false)
                 .delay(500, TimeUnit.MILLISECONDS)
-                .subscribe(aBoolean -> mCallBack.onAuthenticated()));
+                .subscribe(aBoolean -> mTextStatus.post(() -> mCallBack.onAuthenticated())));
     }
 
     /**
