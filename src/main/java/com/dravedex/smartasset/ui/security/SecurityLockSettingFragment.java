@@ -58,7 +58,7 @@ public class SecurityLockSettingFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Retained, so mView and the switches built below are reused after rotation.
+        // Retained, so the subscriptions survive rotation; the views are rebuilt for each activity.
         this.setRetainInstance(true);
         mContext = this.getContext();
         this.getArguments();
@@ -67,15 +67,17 @@ public class SecurityLockSettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // For a retained instance, a non-null savedInstanceState means mView was already built. It
-        // is returned unchanged, with its listeners.
-        if (savedInstanceState == null) {
+        // mView is cleared in onDestroyView, so the views are built again for the current activity.
+        mContext = this.getContext();
+        if (mView == null) {
             // Inflate the layout for this fragment
             mView = inflater.inflate(R.layout.fragment_security_lock_setting, container, false);
 
             mSwitchPin = (SwitchCompat) mView.findViewById(R.id.switch_pin);
             mSwitchFingerprint = (SwitchCompat) mView.findViewById(R.id.switch_fingerprint);
-            mDisposable = new CompositeDisposable();
+            if (mDisposable == null) {
+                mDisposable = new CompositeDisposable();
+            }
 
             mFingerprintManager = FingerprintManagerCompat.from(mContext);
             mSharedPreferences = PreferenceHelper.getSharedPreferences(mContext,
@@ -137,6 +139,12 @@ public class SecurityLockSettingFragment extends Fragment {
         }
 
         return mView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mView = null;
     }
 
     /**
