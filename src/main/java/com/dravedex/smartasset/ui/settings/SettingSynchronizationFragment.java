@@ -168,17 +168,17 @@ public class SettingSynchronizationFragment extends PreferenceFragmentCompat {
                     // Only status 200 counts as success. Any other response is shown with its HTTP
                     // status message.
                     if (response.isSuccessful() && response.code()==200) {
-                        Toast.makeText(mContext, getString(R.string.database_backup_completed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.database_backup_completed), Toast.LENGTH_SHORT).show();
                     } else throw new Exception(response.raw().message());
                 }catch (Exception e){
-                    Toast.makeText(mContext, getString(R.string.error_backup_database)+"\n"+e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.error_backup_database)+"\n"+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 // Reached when no response arrives, e.g. a network or I/O failure.
-                Toast.makeText(mContext, getString(R.string.error_backup_database)+"\n"+t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.error_backup_database)+"\n"+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -347,9 +347,10 @@ public class SettingSynchronizationFragment extends PreferenceFragmentCompat {
             }
 
         } catch (IOException ex) {
-            // Copy errors are only logged. The possibly empty or partial target file is still
-            // returned.
+            // Copy errors are logged and the partial target file is deleted, so the returned
+            // file does not exist.
             Timber.e(ex,ex.getMessage());
+            targetFile.delete();
         } finally {
 
             if (inputStream != null) {
