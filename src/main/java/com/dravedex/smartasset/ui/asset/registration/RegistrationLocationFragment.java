@@ -95,11 +95,11 @@ public class RegistrationLocationFragment extends Fragment {
 
         // Inflate the layout for this fragment
 
-        if (savedInstanceState == null && mZoneList.size() == 0) {
+        if (mView == null || (savedInstanceState == null && mZoneList.size() == 0)) {
 
-            // Views, adapters and subscriptions are built only when there is no saved state and no
-            // zone has been loaded yet. Otherwise the existing mView is returned unchanged,
-            // relying on the retained instance to keep its fields.
+            // Views, adapters and subscriptions are built when this instance holds no view, or
+            // when there is no saved state and no zone has been loaded yet. Otherwise the existing
+            // mView is returned unchanged, relying on the retained instance to keep its fields.
             mView = inflater.inflate(R.layout.fragment_registration_location, container, false);
             mDisposable = new CompositeDisposable();
 
