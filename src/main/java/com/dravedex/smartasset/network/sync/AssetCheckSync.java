@@ -356,7 +356,9 @@ public class AssetCheckSync {
         if (isNotFoundOnServer) {
             values.put("is_not_found_on_server", true);
         }
-        MainApplication.briteDatabaseAsset.update("asset_check_images", values, "image_unique_id=?", args);
+        if (values.size() > 0) {
+            MainApplication.briteDatabaseAsset.update("asset_check_images", values, "image_unique_id=?", args);
+        }
     }
 
     public static void updateUploadedImageFiles(ResponseModel responseModel) {
