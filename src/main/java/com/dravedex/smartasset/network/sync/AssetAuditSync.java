@@ -474,7 +474,7 @@ public class AssetAuditSync {
         if (downloaded) cv.put(AssetAuditImages.IS_IMAGE_DOWNLOADED, true);
         if (notfound) cv.put(AssetAuditImages.IS_NOT_FOUND_ON_SERVER, true);
 
-        MainApplication.briteDatabaseAsset.update(AssetAuditImages.TABLE_NAME, cv, selection, selectionArgs);
+        if (cv.size() > 0) MainApplication.briteDatabaseAsset.update(AssetAuditImages.TABLE_NAME, cv, selection, selectionArgs);
 
     }
 
