@@ -1,5 +1,7 @@
 package com.dravedex.smartasset.common.util;
 
+import com.dravedex.smartasset.common.Constants;
+
 import org.mindrot.jbcrypt.BCrypt;
 
 public class SecurityUtils {
@@ -12,7 +14,7 @@ public class SecurityUtils {
     public static String encryptPassword(String plainTextPassword){
         // Each call draws a fresh salt, so equal passwords give different hashes; compare with
         // matchEncyptedPassword.
-        return BCrypt.hashpw(plainTextPassword,BCrypt.gensalt(5));
+        return BCrypt.hashpw(plainTextPassword,BCrypt.gensalt(Constants.BCRYPT_WORK_FACTOR));
     }
 
     public static Boolean matchEncyptedPassword(String plainTextPassword, String encryptedPassword){
