@@ -24,6 +24,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.dravedex.smartasset.R;
 import com.dravedex.smartasset.adapter.AssetSearchRecyclerViewAdapter;
+import com.dravedex.smartasset.common.Constants;
 import com.dravedex.smartasset.common.helper.PreferenceHelper;
 import com.dravedex.smartasset.common.util.SystemUtils;
 import com.dravedex.smartasset.database.model.Assets;
@@ -365,14 +366,14 @@ public class BarcodeValidateFragment extends Fragment
 
         Intent barcodeScanIntent = new Intent(mContext, BarcodeScanActivity.class);
         // The request code must match the one checked in onActivityResult.
-        startActivityForResult(barcodeScanIntent, 1001);
+        startActivityForResult(barcodeScanIntent, Constants.BARCODE_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The scanner activity returns the value in the "barcode" extra. It goes to the listener
         // the same way as a typed submit.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.BARCODE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             String barcodeValue = data.getExtras().getString("barcode");
             mListener.onBarcodeValidated(getBarcodeSearchResult(barcodeValue), mIsNoteChecked, mIsScanned, mIsChildAsset);
         }

@@ -258,7 +258,7 @@ public class NonSerializedAssetDialogFragment extends DialogFragment {
                 // mCurrentPhotoPath is what onActivityResult uses.
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // Request code 1000 must match the check in onActivityResult.
-                startActivityForResult(cameraIntent, 1000);
+                startActivityForResult(cameraIntent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
             }
         }
     }
@@ -324,7 +324,7 @@ public class NonSerializedAssetDialogFragment extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 1000) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
 
             if (resultCode == Activity.RESULT_OK) {
 

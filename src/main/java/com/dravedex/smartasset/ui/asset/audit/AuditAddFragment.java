@@ -325,7 +325,7 @@ public class AuditAddFragment extends Fragment implements LocationProvider.Locat
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// 1000 is the request code passed by startCameraActivity.
-		if (requestCode == 1000) {
+		if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
 
 			if (resultCode == Activity.RESULT_OK) {
 
@@ -530,7 +530,7 @@ public class AuditAddFragment extends Fragment implements LocationProvider.Locat
 				}
 
 				takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-				startActivityForResult(takePictureIntent, 1000);
+				startActivityForResult(takePictureIntent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
 			}
 		}
 	}

@@ -409,7 +409,7 @@ public class AuditNoteFragment extends Fragment implements LocationProvider.Loca
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // Request code 1000 must match the check in onActivityResult.
-                startActivityForResult(takePictureIntent, 1000);
+                startActivityForResult(takePictureIntent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
             }
         }
     }
@@ -442,7 +442,7 @@ public class AuditNoteFragment extends Fragment implements LocationProvider.Loca
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(requestCode == 1000) {
+        if(requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if(resultCode == Activity.RESULT_OK) {
                 // The path is listed as soon as capture succeeds. The image is then resized in
                 // place to the IMAGE_QUALITY_HIGH dimensions.

@@ -370,7 +370,7 @@ public class CheckAddFragment extends Fragment implements LocationProvider.Locat
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1000: image capture request
-        if (requestCode == 1000) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
 
             // Relies on mCurrentPhotoPath, set by getImageFile before the camera started. It is
             // kept in the saved state because the activity may be recreated while the camera app
@@ -939,7 +939,7 @@ public class CheckAddFragment extends Fragment implements LocationProvider.Locat
                 // mCurrentPhotoPath, not from the returned intent.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // Request code 1000 is the one onActivityResult checks for.
-                startActivityForResult(takePictureIntent, 1000);
+                startActivityForResult(takePictureIntent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
             }
         }
     }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.dravedex.smartasset.R;
 import com.dravedex.smartasset.adapter.AssetMaintenanceRecycleViewAdapter;
+import com.dravedex.smartasset.common.Constants;
 import com.dravedex.smartasset.common.helper.PreferenceHelper;
 import com.dravedex.smartasset.common.util.DateUtils;
 import com.dravedex.smartasset.ui.MainApplication;
@@ -381,13 +382,13 @@ public class MaintenanceScheduleFragment extends Fragment implements SearchView.
 
     private void startBarcodeScannerActivity() {
         Intent intent = new Intent(mContext, BarcodeScanActivity.class);
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, Constants.BARCODE_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1001 must match the request code used in startBarcodeScannerActivity.
-        if (requestCode == 1001) {
+        if (requestCode == Constants.BARCODE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 String barcode = data.getExtras().getString("barcode");
                 int assetId = -1, scheduleId = -1;

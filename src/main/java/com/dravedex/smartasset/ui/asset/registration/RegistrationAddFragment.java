@@ -342,7 +342,7 @@ public class RegistrationAddFragment extends Fragment implements LocationProvide
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1000 is the request code used by startCameraActivity.
-        if (requestCode == 1000) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // mCurrentPhotoPath was set by getImageFile before the camera started, and the
                 // camera wrote the photo there. The file is then resized to the IMAGE_QUALITY_HIGH
@@ -837,7 +837,7 @@ public class RegistrationAddFragment extends Fragment implements LocationProvide
                 }
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                startActivityForResult(takePictureIntent, 1000);
+                startActivityForResult(takePictureIntent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
             }
         }
     }

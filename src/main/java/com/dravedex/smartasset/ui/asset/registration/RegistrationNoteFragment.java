@@ -408,7 +408,7 @@ public class RegistrationNoteFragment extends Fragment implements LocationProvid
                 }
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                startActivityForResult(takePictureIntent, 1000);
+                startActivityForResult(takePictureIntent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
             }
         }
     }
@@ -441,7 +441,7 @@ public class RegistrationNoteFragment extends Fragment implements LocationProvid
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 1000: camera capture request started in startCameraActivity()
-        if (requestCode == 1000) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // The path is added before the resize, so the list holds the resized file's path
                 // in place.
