@@ -10,6 +10,7 @@ import static com.dravedex.smartasset.AppTestSupport.startedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,8 @@ public class AppLockTest {
         lock = startedActivity(main, SecurityLockActivity.class);
         lock.findViewById(R.id.button_use_pin).performClick();
         idle();
+        // The reader stops listening once the PIN pad replaces the fingerprint screen.
+        assertThrows(IllegalStateException.class, reader::authenticationSucceeds);
         enterPin(lock, "1234");
         await("the lock to open", lock::isFinishing);
         destroyFinished();

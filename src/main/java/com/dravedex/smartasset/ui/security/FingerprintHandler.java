@@ -25,6 +25,7 @@ public class FingerprintHandler extends FingerprintManagerCompat.AuthenticationC
     private ImageView mImageIcon;
     private TextView mTextStatus;
     private Callback mCallBack;
+    private CancellationSignal mCancellationSignal;
 
     /**
      * Callback for fingerprint authentication
@@ -46,9 +47,8 @@ public class FingerprintHandler extends FingerprintManagerCompat.AuthenticationC
 
     //Initialize authentication request
     public void startAuth(FingerprintManagerCompat manager, FingerprintManagerCompat.CryptoObject cryptoObject) {
-        // A new signal is made per call and never kept, so this handler never cancels the request
-        // itself.
-        CancellationSignal cancellationSignal = new CancellationSignal();
+        // A new signal is made per call and kept, so stopAuth can cancel the request.
+        mCancellationSignal = new CancellationSignal();
 
         // Without the USE_FINGERPRINT permission no request is made, and none of the callbacks
         // below ever fire.
@@ -57,7 +57,15 @@ public class FingerprintHandler extends FingerprintManagerCompat.AuthenticationC
             return;
         }
 
-        manager.authenticate(cryptoObject, 0, cancellationSignal, this, null);
+        manager.authenticate(cryptoObject, 0, mCancellationSignal, this, null);
+    }
+
+    /**
+     * Ends the request and drops the delayed callbacks, for a screen that is going away.
+     */
+    public void stopAuth() {
+        if (mCancellationSignal != null) mCancellationSignal.cancel();
+        mDisposable.dispose();
     }
 
     /**

@@ -64,6 +64,7 @@ public class SecurityLockFingerprintFragment extends Fragment implements Fingerp
     private Cipher mCipher;
 
     private OnUsePinButtonPressed mListener;
+    private FingerprintHandler mFingerprintHandler;
 
     /**
      * Stays false when the fragment is created without arguments.
@@ -152,7 +153,7 @@ public class SecurityLockFingerprintFragment extends Fragment implements Fingerp
             FingerprintManagerCompat.CryptoObject cryptoObject =
                     new FingerprintManagerCompat.CryptoObject(mCipher);
 
-            FingerprintHandler helper = new FingerprintHandler(
+            mFingerprintHandler = new FingerprintHandler(
                     mContext,
                     this,
                     imageFingerPrintIcon,
@@ -160,10 +161,17 @@ public class SecurityLockFingerprintFragment extends Fragment implements Fingerp
             );
 
             // Launch Fingerprint Dialog
-            helper.startAuth(fingerprintManager, cryptoObject);
+            mFingerprintHandler.startAuth(fingerprintManager, cryptoObject);
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The request was started with this view, so it ends with it.
+        if (mFingerprintHandler != null) mFingerprintHandler.stopAuth();
     }
 
     @Override
