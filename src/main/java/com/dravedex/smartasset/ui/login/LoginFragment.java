@@ -27,6 +27,7 @@ import com.dravedex.smartasset.common.provider.LocationProvider;
 import com.dravedex.smartasset.common.util.DateUtils;
 import com.dravedex.smartasset.common.util.FileUtils;
 import com.dravedex.smartasset.common.util.RootUtils;
+import com.dravedex.smartasset.common.util.SecurityUtils;
 import com.dravedex.smartasset.common.util.SystemUtils;
 import com.dravedex.smartasset.network.RetroFitClient;
 import com.dravedex.smartasset.network.TokenHelper;
@@ -196,7 +197,8 @@ public class LoginFragment extends Fragment implements LocationProvider.Location
         ContentValues values = new ContentValues();
         values.put("user_id", model.userid);
         values.put("username", model.username);
-        values.put("password", model.password);
+        // Only a hash is kept here; nothing reads this column back as the password.
+        values.put("password", model.password == null ? null : SecurityUtils.encryptPassword(model.password));
         values.put("system_user_id", model.systemuserid);
         values.put("subsidiary_id", model.subsidiaryid);
         values.put("email", model.email);

@@ -48,6 +48,8 @@ public class SignInTest {
 
         // One users row per subsidiary; the second in name order is Upland Farms.
         assertEquals(2, AppTestSupport.count("SELECT COUNT(*) FROM users WHERE system_user_id = ?", "7"));
+        // The users rows hold the password as a hash only.
+        assertEquals(0, AppTestSupport.count("SELECT COUNT(*) FROM users WHERE password = ?", AppTestSupport.PASSWORD));
         SharedPreferences user = app.userPreferences();
         assertTrue(PreferenceHelper.getBoolean(R.string.pref_key_user_logged_on, false, app.context, user));
         assertEquals(AppTestSupport.USERNAME, PreferenceHelper.getString(R.string.pref_key_username, "", app.context, user));
