@@ -61,6 +61,7 @@ import com.squareup.sqldelight.SqlDelightStatement;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -171,6 +172,7 @@ public class CheckAddFragment extends Fragment implements LocationProvider.Locat
     private boolean mIsScanned = false;
 
     private CompositeDisposable mDisposable;
+    private Disposable mLocationQuery, mZoneQuery;
     /**
      * Read in onCreateView, and 0 until then.
      */
@@ -1521,7 +1523,9 @@ public class CheckAddFragment extends Fragment implements LocationProvider.Locat
             }
         }
 
-        mDisposable.add(
+        // Only the latest choice's query stays live, so an earlier one cannot refill the list.
+        if (mLocationQuery != null) mDisposable.remove(mLocationQuery);
+        mLocationQuery =
                 query
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(sqlQuery -> {
@@ -1579,8 +1583,8 @@ public class CheckAddFragment extends Fragment implements LocationProvider.Locat
                                         }
                                     }
                                 }
-                        )
-        );
+                        );
+        mDisposable.add(mLocationQuery);
     }
 
     private void setupZoneSpinner(final Integer locationId) {
@@ -1604,7 +1608,8 @@ public class CheckAddFragment extends Fragment implements LocationProvider.Locat
             }
         }
 
-        mDisposable.add(
+        if (mZoneQuery != null) mDisposable.remove(mZoneQuery);
+        mZoneQuery =
                 query
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(sqlQuery -> {
@@ -1640,8 +1645,8 @@ public class CheckAddFragment extends Fragment implements LocationProvider.Locat
                                         }
                                     }
                                 }
-                        )
-        );
+                        );
+        mDisposable.add(mZoneQuery);
     }
 
     /**

@@ -57,6 +57,7 @@ import com.squareup.sqldelight.SqlDelightStatement;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -152,6 +153,7 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
 
     // DisposableCollection Mechanism
     private CompositeDisposable mDisposable;
+    private Disposable mLocationQuery, mZoneQuery;
 
     // Keys for saving state of screen rotation
     private static final String STATE_PATHS = "paths";
@@ -673,7 +675,9 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
             observable = MainApplication.briteDatabaseAsset.createQuery("locations", sqlDelightStatement.statement);
         }
 
-        mDisposable.add(
+        // Only the latest choice's query stays live, so an earlier one cannot refill the list.
+        if (mLocationQuery != null) mDisposable.remove(mLocationQuery);
+        mLocationQuery =
                 observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(query -> {
                             Cursor cursor = query.run();
@@ -713,8 +717,8 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
                                     cursor.close();
                                 }
                             }
-                        })
-        );
+                        });
+        mDisposable.add(mLocationQuery);
     }
 
     /**
@@ -732,7 +736,8 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
             observable = MainApplication.briteDatabaseAsset.createQuery("zones", sqlDelightStatement.statement);
         }
 
-        mDisposable.add(
+        if (mZoneQuery != null) mDisposable.remove(mZoneQuery);
+        mZoneQuery =
                 observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(query -> {
                             resetZoneList();
@@ -759,8 +764,8 @@ public class MaintenanceAddFragment extends Fragment implements LocationProvider
                                     cursor.close();
                                 }
                             }
-                        })
-        );
+                        });
+        mDisposable.add(mZoneQuery);
     }
 
     /**

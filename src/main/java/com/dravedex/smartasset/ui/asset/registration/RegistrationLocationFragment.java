@@ -29,6 +29,7 @@ import com.squareup.sqlbrite2.QueryObservable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +52,8 @@ public class RegistrationLocationFragment extends Fragment {
 
     private OnLocationSelected      mListener;
     private CompositeDisposable     mDisposable;
+    private Disposable              mLocationQuery;
+    private Disposable              mZoneQuery;
 
     private DropDownArrayAdapter    mSiteAdapter;
     private DropDownArrayAdapter    mLocationAdapter;
@@ -416,7 +419,9 @@ public class RegistrationLocationFragment extends Fragment {
                                     .statement)
                 : observable;
 
-        mDisposable.add(observable2
+        // Only the chosen site's query stays live, so an earlier site's cannot refill the list.
+        if (mLocationQuery != null) mDisposable.remove(mLocationQuery);
+        mLocationQuery = observable2
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
 
@@ -453,7 +458,8 @@ public class RegistrationLocationFragment extends Fragment {
                         if (!cursor.isClosed())
                             cursor.close();
                     }
-                }));
+                });
+        mDisposable.add(mLocationQuery);
     }
 
     private void loadZones(Integer locationId) {
@@ -474,7 +480,8 @@ public class RegistrationLocationFragment extends Fragment {
                                     .statement)
                 : observable;
 
-        mDisposable.add(observable2
+        if (mZoneQuery != null) mDisposable.remove(mZoneQuery);
+        mZoneQuery = observable2
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> {
 
@@ -511,7 +518,8 @@ public class RegistrationLocationFragment extends Fragment {
                         if (!cursor.isClosed())
                             cursor.close();
                     }
-                }));
+                });
+        mDisposable.add(mZoneQuery);
     }
 
     /**
