@@ -37,6 +37,7 @@ public class SafetyNetHelper {
     private static final String GOOGLE_API_VERIFY_URL = "https://www.googleapis.com/androidcheck/v1/attestations/";
 
     private Activity mActivity;
+    private byte[] mRequestNonce;
 
     public SafetyNetHelper( Activity activity ){
         mActivity = activity;
@@ -44,10 +45,10 @@ public class SafetyNetHelper {
 
     public void startSafetyNetChecking( @NonNull String apiKey ){
 
-        byte[] requestNonce = getRequestNonce( apiKey + System.currentTimeMillis() );
+        mRequestNonce = getRequestNonce( apiKey + System.currentTimeMillis() );
 
         SafetyNet.getClient( mActivity.getApplicationContext() )
-            .attest( requestNonce, apiKey )
+            .attest( mRequestNonce, apiKey )
             .addOnSuccessListener( mActivity, new OnSuccessListener<SafetyNetApi.AttestationResponse>() {
 
                 @Override
@@ -151,6 +152,14 @@ public class SafetyNetHelper {
 
         // Decode body to SafetyNetJWSModel
         SafetyNetJWSModel model = new Gson().fromJson( body, SafetyNetJWSModel.class );
+
+        // Only an answer to this request, for this app, counts. The nonce holds this request's
+        // random bytes and time, so a statement from another device or session does not match.
+        if( !Base64.encodeToString( mRequestNonce, Base64.NO_WRAP ).equals( model.getNonce() )
+                || !mActivity.getPackageName().equals( model.getApkPackageName() ) ){
+            RxBusSafetyNet.getInstance().send( mActivity.getApplicationContext().getString( R.string.error_safetynet_response ) );
+            return;
+        }
 
         boolean isRooted = !model.isBasicIntegrity() && !model.isCtsProfileMatch();
         RxBusSafetyNet.getInstance().send( isRooted );

@@ -5,6 +5,10 @@ package com.dravedex.smartasset.network.model;
  */
 public class SafetyNetJWSModel {
 
+    private String nonce;
+
+    private String apkPackageName;
+
     private boolean basicIntegrity;
 
     private boolean ctsProfileMatch;
@@ -12,5 +16,9 @@ public class SafetyNetJWSModel {
     public boolean isBasicIntegrity() { return basicIntegrity; }
 
     public boolean isCtsProfileMatch() { return ctsProfileMatch; }
+
+    public String getNonce() { return nonce; }
+
+    public String getApkPackageName() { return apkPackageName; }
 
 }
